@@ -1,0 +1,24 @@
+package com.netease.eplay.friend;
+
+import android.view.View;
+
+import com.netease.eplay.request.UserInfoRequest;
+
+/**
+ * Retry action for UserInfoView that sends the info request again for the owner's userId.
+ */
+class AddFriendClickListener implements View.OnClickListener {
+
+	final UserInfoView owner;
+
+	AddFriendClickListener(UserInfoView userInfoView) {
+		owner = userInfoView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UserInfoRequest sendData = new UserInfoRequest(owner.userId);
+		owner.sendRequest(sendData);
+	}
+
+}

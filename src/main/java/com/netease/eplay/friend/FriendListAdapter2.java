@@ -1,0 +1,67 @@
+package com.netease.eplay.friend;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.netease.eplay.content.Friend;
+import com.netease.eplay.device.IdResources;
+import com.netease.eplay.device.LayoutResources;
+import com.netease.eplay.device.ResourceUtil;
+import com.netease.eplay.image.loader.ImageLoader;
+
+import java.util.ArrayList;
+
+class FriendListAdapter2 extends ArrayAdapter {
+    final FriendRecommendView owner;
+
+    public FriendListAdapter2(FriendRecommendView friendrecommendview, ArrayList arraylist)
+    {
+        super(ResourceUtil.getContext(), 0, arraylist);
+        owner = friendrecommendview;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        Friend uinfo = (Friend)getItem(i);
+        FriendViewHolder2 holder = null;
+        if(view == null)
+        {
+            holder = new FriendViewHolder2(this);
+            view = LayoutInflater.from(getContext()).inflate(LayoutResources.l_friend_recommend_item, viewgroup, false);
+            holder.infoLayout = (LinearLayout)view.findViewById(IdResources.infoLayout);
+            holder.photoView = (ImageView)view.findViewById(IdResources.imageUserPhoto);
+            holder.nameView = (TextView)view.findViewById(IdResources.textUserName);
+            holder.markCheckBox = (CheckBox)view.findViewById(IdResources.MarkToAddcheckBox);
+            view.setTag(holder);
+        } else
+        {
+            holder = (FriendViewHolder2)view.getTag();
+        }
+        if(owner.sentUsers.contains(uinfo.uid))
+        {
+            holder.markCheckBox.setEnabled(false);
+            holder.markCheckBox.setOnCheckedChangeListener(null);
+            holder.markCheckBox.setChecked(true);
+        } else
+        {
+            holder.markCheckBox.setEnabled(true);
+            holder.markCheckBox.setOnCheckedChangeListener(new FriendCheckListener(this, uinfo));
+            if(owner.selectedUsers.contains(uinfo.uid))
+                holder.markCheckBox.setChecked(true);
+            else
+                holder.markCheckBox.setChecked(false);
+        }
+        holder.infoLayout.setOnClickListener(new FriendClickListener(this, uinfo));
+        holder.nameView.setText(uinfo.name);
+        ImageLoader.loadImage(0, uinfo.photoUrl, holder.photoView);
+        return view;
+    }
+
+
+}

@@ -1,0 +1,87 @@
+package com.netease.eplay.friend;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.netease.eplay.data.FriendStore;
+import com.netease.eplay.callback.PageHost;
+import com.netease.eplay.device.IdResources;
+import com.netease.eplay.device.LayoutResources;
+import com.netease.eplay.device.StringIds;
+import com.netease.eplay.messaging.MessageManager;
+import com.netease.eplay.response.FriendRequestMessage;
+import com.netease.eplay.response.Message2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class FriendRequestView extends BaseView
+{
+	public static final int REQUEST_TITLE_TYPE = 33;
+	private ListView listView;
+	FriendRequestAdapter adapter;
+	ArrayList requests;
+	
+	public FriendRequestView(Context context, PageHost callback, ArrayList items)
+	{
+		super(context);
+		host = callback;
+		requests =  items;
+		initView(context);
+	}
+	
+    private void initView(Context context)
+    {
+    	LayoutInflater inflater = LayoutInflater.from(context);
+    	inflater.inflate(LayoutResources.l_friend_request_list, this);
+    	
+    	listView = (ListView)findViewById(IdResources.listView);
+        View headerview = new View(context);
+        headerview.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        listView.addHeaderView(headerview);
+        
+    	adapter = new FriendRequestAdapter(this);
+        listView.setAdapter(adapter);
+    }
+	
+	@Override
+	public void OnMessageReceived(int what, Message2 msg)
+	{
+		
+		switch(what)
+		{
+			case 0x16:
+				requests.clear();
+				requests.addAll(FriendStore.getRequests());
+				adapter.notifyDataSetChanged();
+				break;
+			case 0x17:
+				FriendRequestMessage frmsg = (FriendRequestMessage) msg;
+				FriendStore.handleRequest(frmsg.requestId);
+				requests.clear();
+				requests.addAll(FriendStore.getRequests());
+				adapter.collapse();
+				adapter.notifyDataSetChanged();
+				break;
+		}
+		super.OnMessageReceived(what, msg);
+	}
+	
+	protected void onAttachedToWindow()
+	{
+		String s1 = String.format(Locale.getDefault(), getResString(StringIds.etext_title_friend_request));
+		host.setTitle(REQUEST_TITLE_TYPE, s1);
+		MessageManager.getInstance().addListener(0x16, this);
+		super.onAttachedToWindow();
+	}
+	
+	protected void onDetachedFromWindow()
+	{
+		MessageManager.getInstance().removeListener(this);
+		super.onDetachedFromWindow();
+	}
+	
+}

@@ -1,0 +1,407 @@
+package com.netease.eplay.friend;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.netease.eplay.callback.PageHost;
+import com.netease.eplay.content.Friend;
+import com.netease.eplay.content.PostContent;
+import com.netease.eplay.content.PostImage;
+import com.netease.eplay.content.RecommendGames;
+import com.netease.eplay.device.ColorResIds;
+import com.netease.eplay.device.DeviceUtils;
+import com.netease.eplay.device.DimenIds;
+import com.netease.eplay.device.IdResources;
+import com.netease.eplay.device.LayoutResources;
+import com.netease.eplay.device.ResourceUtil;
+import com.netease.eplay.device.ScreenLayout;
+import com.netease.eplay.device.StringIds;
+import com.netease.eplay.image.loader.ImageLoader;
+import com.netease.eplay.request.CrossPromotionRequest;
+import com.netease.eplay.request.CrossPromotionSkipRequest;
+import com.netease.eplay.request.HomeDataRequest;
+import com.netease.eplay.request.Request;
+import com.netease.eplay.messaging.AppConfig;
+import com.netease.eplay.messaging.ErrorCode;
+import com.netease.eplay.messaging.ErrorInfo;
+import com.netease.eplay.messaging.HomeDataCache;
+import com.netease.eplay.response.CrossPromotionResponse;
+import com.netease.eplay.response.FeaturedPostsResponse;
+import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.PostZoneListResponse;
+import com.netease.eplay.view.MyViewFlow;
+import com.netease.eplay.view.ex.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.taptwo.android.widget.CircleFlowIndicator;
+
+/**
+ * Home page.
+ */
+public class HomePageView extends BaseView {
+    /**
+     * Upper limit on friend icons in the shared recommendation row.
+     */
+    public static final int MAX_FRIEND_ITEMS = 10;
+
+    private RelativeLayout bannerLayout;
+    private LinearLayout postsLayout;
+    private LinearLayout recommendLayout;
+    private TextView titleView;
+    private MyViewFlow viewFlow;
+
+    /**
+     * Package-visible because BannerClickListener reads it to resolve taps.
+     */
+    ArrayList bannerPosts;
+    private ArrayList posts;
+    private ArrayList recommendedGames;
+    private ArrayList friends;
+
+    /**
+     * True once both banner and post lists hold items. A failed home request then only hides
+     * loading instead of showing retry.
+     */
+    private boolean hasCachedData;
+
+    public HomePageView(Context context, PageHost host) {
+        super(context);
+        this.host = host;
+
+        bannerPosts = new ArrayList();
+        posts = new ArrayList();
+        recommendedGames = new ArrayList();
+        friends = new ArrayList();
+
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(LayoutResources.l_home_page, this);
+
+        bannerLayout = (RelativeLayout) view.findViewById(IdResources.layoutA);
+        postsLayout = (LinearLayout) view.findViewById(IdResources.layoutB);
+        recommendLayout = (LinearLayout) view.findViewById(IdResources.layoutC);
+        titleView = (TextView) view.findViewById(IdResources.textView1);
+
+        viewFlow = (MyViewFlow) bannerLayout.findViewById(IdResources.viewflow);
+        viewFlow.setOnItemClickListener(new BannerClickListener(this));
+
+        // Update times of cached data sent with the requests; they stay 0 when nothing is cached.
+        long lastTime = 0;
+        long lastTime2 = 0;
+
+        // Cached content is shown at once, before the server answers.
+        PostZoneListResponse r = HomeDataCache.getHomeData();
+
+        if (r != null) {
+            if (r.zoneAPosts != null) {
+                bannerPosts.addAll(r.zoneAPosts);
+            }
+
+            if (r.zoneBPosts != null) {
+                posts.addAll(r.zoneBPosts);
+            }
+
+            fillBanner();
+
+            lastTime = r.updateTime;
+        }
+
+        if (!AppConfig.getInstance().getConfig().disableCrossPromotion) {
+            CrossPromotionResponse r2 = HomeDataCache.getCrossPromotion();
+
+            if (r2 != null) {
+                // The field now refers to the cached response's own list.
+                recommendedGames = r2.games;
+                fillRecommendedGames();
+
+                lastTime2 = r2.updateTime;
+            }
+        }
+
+        hasCachedData = false;
+        if (!bannerPosts.isEmpty() && !posts.isEmpty()) {
+            hasCachedData = true;
+        }
+
+        // Loading shows even over cached content. It is hidden when the type 41 response or
+        // failure arrives.
+        showLoading();
+
+        HomeDataRequest req = new HomeDataRequest(lastTime);
+        sendRequest(req);
+
+        // With cross promotion disabled, a skip request goes out instead of a games request.
+        if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
+            CrossPromotionSkipRequest req2 = new CrossPromotionSkipRequest();
+            sendRequest(req2);
+        } else {
+            CrossPromotionRequest req2 = new CrossPromotionRequest(lastTime2);
+            sendRequest(req2);
+        }
+    }
+
+    private boolean fillBanner() {
+        viewFlow.setCount(bannerPosts.size());
+
+        if (bannerPosts.size() > 0) {
+            // Selection starts at count * 2000, a multiple of the count. For example, 5 posts
+            // start at 10000.
+            int half = bannerPosts.size() * 2000;
+            viewFlow.setSelection(half);
+        }
+
+        final CircleFlowIndicator indic = (CircleFlowIndicator) bannerLayout.findViewById(
+                IdResources.viewflowindic);
+        viewFlow.setFlowIndicator(indic);
+        BannerAdapter adapter = new BannerAdapter(this);
+        viewFlow.setAdapter(adapter, 0);
+
+        // Body width minus the page's left and right padding.
+        int screenWidth = ScreenLayout.getBodySize().getScreenSize() - (
+                ResourceUtil.getDimensionPixelSize(DimenIds.home_page_paddingLeft) +
+                        ResourceUtil.getDimensionPixelSize(DimenIds.home_page_paddingRight));
+        int marginRight = ResourceUtil.getDimensionPixelSize(DimenIds.home_page_b_margin_right);
+        int otherViewWidth = marginRight * 2;
+        
+        // About 2.5 cards fit across on phones and 2.8 on tablets. For example, (1000 - 2*20) /
+        // 2.5 = 384 px per card.
+        int width = (int) ((screenWidth - otherViewWidth) /
+                (DeviceUtils.isTablet(getContext()) ? 2.8 : 2.5));
+
+        int borderColor = ResourceUtil.getColor(ColorResIds.white);
+        float borderSize = ResourceUtil.getDimension(DimenIds.home_page_b_photo_border_width);
+
+        // The row is rebuilt on every call, so a later response does not duplicate entries.
+        postsLayout.removeAllViews();
+
+        for (int i = 0; i < posts.size(); i++) {
+            // add post entry
+            LayoutInflater inflater = LayoutInflater.from(
+                    ResourceUtil.getContext());
+            View view = inflater.inflate(LayoutResources.l_home_page_b, postsLayout, false);
+
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+
+            // Params are replaced only when they differ from the computed width and margin.
+            if (params.width != width || params.rightMargin != marginRight) {
+                params.width = width;
+                params.setMargins(0, 0, marginRight, 0);
+
+                view.setLayoutParams(params);
+            }
+
+            // set child views contents
+            ImageView image1 = (ImageView) view.findViewById(IdResources.imageView1);
+            ImageView image2 = (RoundedImageView) view.findViewById(IdResources.imageView2);
+            TextView textView1 = (TextView) view.findViewById(IdResources.textView1);
+
+            ((RoundedImageView) image2).setBorder(borderColor, borderSize);
+
+            PostContent post = (PostContent) posts.get(i);
+
+            // Posts with no images still get a load call, with a null url.
+            if (post.images != null && !(post.images.isEmpty())) {
+                ImageLoader.load(
+                        3,
+                        ((PostImage) post.images.get(0)).url,
+                        image1);
+            } else {
+                ImageLoader.load(3, null, image1);
+            }
+
+            ImageLoader.load(0, post.coverUrl, image2);
+
+            textView1.setText(post.title);
+
+            // open the post on click
+            view.setOnClickListener(new PostClickListener(this, post));
+
+            postsLayout.addView(view);
+        }
+
+        return true;
+    }
+
+    private boolean fillRecommendedGames() {
+        if (!recommendedGames.isEmpty()) {
+            // The row title is cleared when there are no games.
+            titleView.setText(getString(StringIds.etext_home_C_title1));
+        } else {
+            titleView.setText("");
+        }
+
+        recommendLayout.removeAllViews();
+
+        for (int i = 0; i < recommendedGames.size(); i++) {
+            RecommendGames r = (RecommendGames) recommendedGames.get(i);
+
+            RoundedImageView imageView = new RoundedImageView(getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            // A fixed 10 px gap, not a dimension resource.
+            params.setMargins(0, 0, 10, 0);
+            imageView.setLayoutParams(params);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setSizeRatio(1, 1, 1);
+            imageView.setCornerRadius(ResourceUtil.getDimension(DimenIds.rounded_image_corner));
+            imageView.setOnClickListener(new GameClickListener(this, r));
+
+            recommendLayout.addView(imageView);
+
+            ImageLoader.load(5, r.iconUrl, imageView);
+        }
+        
+        return true;
+    }
+
+    /**
+     * Uses the same row and title as recommended games, so whichever fill runs last replaces the
+     * other.
+     */
+    private boolean fillFriends() {
+        titleView.setText(getString(StringIds.etext_home_C_title2));
+
+        recommendLayout.removeAllViews();
+
+        int num = friends.size();
+        // At most MAX_FRIEND_ITEMS icons. For example, 14 friends show only the first 10.
+        if (num > MAX_FRIEND_ITEMS) num = MAX_FRIEND_ITEMS;
+
+        for (int i = 0; i < num; i += 1) {
+            Friend r = (Friend) friends.get(i);
+
+            RoundedImageView imageView = new RoundedImageView(getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            params.setMargins(0, 0, 10, 0);
+            imageView.setLayoutParams(params);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setSizeRatio(1, 1, 1);
+            imageView.setCornerRadius(ResourceUtil.getDimension(DimenIds.rounded_image_corner));
+            imageView.setOnClickListener(new HomeFriendClickListener(this, r));
+
+            recommendLayout.addView(imageView);
+
+            ImageLoader.load(2, r.photo, imageView);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void OnMessageReceived(int type, Message2 msg) {
+        // Type 41 carries banner and post data, 29 friend recommendations and 71 recommended
+        // games.
+        switch (type) {
+            case 41:
+                // update banner, posts data
+                PostZoneListResponse r = (PostZoneListResponse) msg;
+                if (r.ret == 0) {
+                    // A null zone keeps the current list; only a non-null zone replaces it.
+                    if (r.zoneAPosts != null) {
+                        bannerPosts.clear();
+                        bannerPosts.addAll(r.zoneAPosts);
+                    }
+
+                    if (r.zoneBPosts != null) {
+                        posts.clear();
+                        posts.addAll(r.zoneBPosts);
+                    }
+
+                    // cache received content
+                    HomeDataCache.saveHomeData(r.toJson());
+
+                    // hasCachedData can become true here but is never reset to false.
+                    if (!bannerPosts.isEmpty() && !posts.isEmpty()) {
+                        hasCachedData = true;
+                    }
+
+                    fillBanner();
+                }
+
+                // Loading is hidden whatever ret is.
+                hideLoading();
+                break;
+            case 29:
+                // update fetched friend recommendation
+                FeaturedPostsResponse r2 = (FeaturedPostsResponse) msg;
+                if (r2.friends != null) {
+                    // Friends are appended, not replaced, so repeated type 29 messages add up.
+                    friends.addAll(r2.friends);
+
+                    fillFriends();
+                }
+                break;
+            case 71:
+                // load result of querying recommended games
+                CrossPromotionResponse r3 = (CrossPromotionResponse) msg;
+                if (r3.ret == 0) {
+                    // Replaced only on ret 0, and only then cached.
+                    recommendedGames = r3.games;
+
+                    // cache
+                    HomeDataCache.saveCrossPromotion(r3.toJson());
+
+                    fillRecommendedGames();
+                }
+                break;
+        }
+
+        super.OnMessageReceived(type, msg);
+    }
+
+    @Override
+    public void OnMessageRecvFailed(Request req, ErrorInfo info) {
+        // Only type 41 failures change this page.
+        switch (req.getType()) {
+            case 41:
+                // With cached content the page stays usable. Otherwise a retry view offers to
+                // fetch everything again.
+                if (hasCachedData) {
+                    hideLoading();
+                } else {
+                    // add retry view
+                    showRetry(new RecvFailedRetryListener(this));
+                }
+                break;
+        }
+
+        super.OnMessageRecvFailed(req, info);
+    }
+
+    @Override
+    public void OnMessageSendFailed(Request req, ErrorCode code) {
+        switch (req.getType()) {
+            case 41:
+                if (hasCachedData) {
+                    hideLoading();
+                } else {
+                    showRetry(new SendFailedRetryListener(this));
+                }
+                break;
+        }
+
+        super.OnMessageSendFailed(req, code);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        String title = String.format(Locale.getDefault(), getString(StringIds.etext_title_home));
+        // 10 is this page's id for the host.
+        host.setTitle(10, title);
+
+        super.onAttachedToWindow();
+    }
+}

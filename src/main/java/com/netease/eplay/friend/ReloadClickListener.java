@@ -1,0 +1,23 @@
+package com.netease.eplay.friend;
+
+import android.view.View;
+
+import com.netease.eplay.request.ThemeReplyListRequest;
+
+/**
+ * Used after a send failure with no post loaded; it asks for the current page again.
+ */
+class ReloadClickListener implements View.OnClickListener {
+
+    final PostContentView postView;
+
+    ReloadClickListener(PostContentView view) {
+        postView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ThemeReplyListRequest request = new ThemeReplyListRequest(postView.postId, postView.pageIndex);
+        postView.sendRequest(request);
+    }
+}

@@ -1,0 +1,55 @@
+package com.netease.eplay.friend;
+
+import android.view.View;
+
+import com.netease.eplay.data.FriendStore;
+import com.netease.eplay.content.Friend;
+import com.netease.eplay.device.IdResources;
+import com.netease.eplay.request.AcceptFriendRequest;
+import com.netease.eplay.request.BlockFriendRequest;
+import com.netease.eplay.request.IgnoreFriendRequest;
+
+/**
+ * Handles accept, block and ignore for one friend; the id of the clicked view selects the action.
+ */
+class RequestButtonListener implements View.OnClickListener {
+    final FriendRequestView page;
+    Friend friend;
+
+    RequestButtonListener(FriendRequestView page, Friend f) {
+        this.page = page;
+        this.friend = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == IdResources.acceptBtn) {
+                // Accept only sends the request and leaves the list unchanged here.
+                AcceptFriendRequest r = new AcceptFriendRequest(friend.uid);
+                page.sendRequest(r);
+        } else if (i == IdResources.blockBtn) {
+                BlockFriendRequest r = new BlockFriendRequest(friend.uid);
+                page.sendRequest(r);
+
+
+                // Block and ignore drop the request locally at once, reload the page list from the
+                // store and collapse the expanded row, because row positions shift.
+                FriendStore.removeRequest(friend.uid);
+                page.requests.clear();
+                page.requests.addAll(FriendStore.getRequests());
+                page.adapter.collapse();
+                page.adapter.notifyDataSetChanged();
+        } else if (i == IdResources.ignoreBtn) {
+                IgnoreFriendRequest r = new IgnoreFriendRequest(friend.uid);
+                page.sendRequest(r);
+
+
+                FriendStore.removeRequest(friend.uid);
+                page.requests.clear();
+                page.requests.addAll(FriendStore.getRequests());
+                page.adapter.collapse();
+                page.adapter.notifyDataSetChanged();
+        }
+    }
+}

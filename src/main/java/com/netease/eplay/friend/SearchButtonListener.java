@@ -1,0 +1,37 @@
+package com.netease.eplay.friend;
+
+import android.view.View;
+
+import com.netease.eplay.data.FriendStore;
+import com.netease.eplay.device.StringIds;
+import com.netease.eplay.request.SearchFriendRequest;
+import com.netease.eplay.view.MySearchView;
+
+/**
+ * Starts a friend search for the entered text.
+ */
+class SearchButtonListener implements MySearchView.OnSearchButtonClickListener {
+    final FriendSearchView owner;
+
+    SearchButtonListener(FriendSearchView page) {
+        this.owner = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String str = owner.searchView.getSearchString();
+        // Empty text does nothing. Earlier results are cleared first, then searching for oneself
+        // shows a toast instead of sending a request.
+        if (str.length() > 0) {
+            owner.clearResults();
+
+            // send search friend request
+            if (!FriendStore.isSelf(str)) {
+                SearchFriendRequest req = new SearchFriendRequest(str);
+                owner.sendRequest(req);
+            } else {
+                owner.showToast(StringIds.etoast_friends_forbid_add_self);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.eplay.friend;
+
+import android.view.View;
+
+import com.netease.eplay.request.UserPostListRequest;
+
+class UserPostSendRetryListener implements View.OnClickListener {
+
+	final UserPostListView owner;
+
+	UserPostSendRetryListener(UserPostListView userPostListView) {
+		owner = userPostListView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends the current page again without advancing it.
+		UserPostListRequest sendData = new UserPostListRequest(owner.userId, owner.page);
+		owner.sendRequest(sendData);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.netease.eplay.messaging;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.netease.eplay.device.NetworkUtils;
+
+/**
+ * Follows network state from connectivity broadcasts. A server connect starts only on a down-to-up
+ * change. Going down only updates the flag.
+ */
+class ConnectivityReceiver extends BroadcastReceiver {
+
+    final MessageManager manager;
+    private boolean connected;
+    
+    public ConnectivityReceiver(MessageManager manager, boolean first_time) {
+        super();
+        this.manager = manager;
+        this.connected = first_time;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (connected) {
+            boolean now_connected = NetworkUtils.isNetworkConnected(context);
+            if (!now_connected) {
+                connected = false;
+            }
+        } else {
+            boolean now_connected = NetworkUtils.isNetworkConnected(context);
+            if (now_connected) {
+                connected = true;
+                ConnectionManager.getInstance().connect();
+            }
+        }
+    }
+}

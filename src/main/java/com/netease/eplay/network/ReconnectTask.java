@@ -1,0 +1,31 @@
+package com.netease.eplay.network;
+
+import com.netease.eplay.messaging.ConnectionManager;
+
+class ReconnectTask extends Thread
+{
+
+    final ServerConnection owner;
+    private long delayMillis;
+
+    public ReconnectTask(ServerConnection nmsclient, long l)
+    {
+        super();
+        owner = nmsclient;
+        delayMillis = l;
+    }
+
+    public void run()
+    {
+        try
+        {
+            sleep(delayMillis);
+        }
+        catch(InterruptedException e)
+        {
+            return;
+        }
+        if(!ConnectionManager.getInstance().isConnected())
+            ConnectionManager.getInstance().connect();
+    }
+}

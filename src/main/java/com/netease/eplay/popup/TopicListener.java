@@ -1,0 +1,43 @@
+package com.netease.eplay.popup;
+
+import android.graphics.drawable.Drawable;
+
+import com.netease.eplay.device.DrawableIds;
+import com.netease.eplay.device.ResourceUtil;
+import com.netease.eplay.widget.TopicPopupListener;
+
+class TopicListener implements TopicPopupListener {
+
+	final MainDialog dialog;
+	
+	TopicListener(MainDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onPopupShown() {
+		// 调整按钮图示
+		Drawable showIcon = ResourceUtil.getDrawable(DrawableIds.topic_show);
+		// setCompoundDrawables draws using the bounds as set, so they must be set first.
+		showIcon.setBounds(0, 0, showIcon.getIntrinsicWidth(), showIcon.getIntrinsicHeight());
+		dialog.rightButton.setCompoundDrawables(null, null, showIcon, null);
+	}
+
+	@Override
+	public void onTopicChanged(int id, int parentId, String topicName) {
+		// A topic equal to its parent is ignored. Otherwise the stack is rebuilt around the parent
+		// id's BbsView.
+		if (id != parentId) {
+			dialog.rightButton.setText(topicName);
+			PageNavigator.pushPage(parentId);
+		}
+	}
+
+	@Override
+	public void onTitleChanged(int childrenCount, String title) {
+		// Null or unchanged titles leave the button text alone.
+		if (title != null && !dialog.rightButton.getText().equals(title)) {
+			dialog.rightButton.setText(title);
+		}
+	}
+}

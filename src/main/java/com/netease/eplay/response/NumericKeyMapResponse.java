@@ -1,0 +1,51 @@
+package com.netease.eplay.response;
+
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.netease.eplay.messaging.Logger;
+
+public class NumericKeyMapResponse extends Message2 {
+    public static final int TYPE = 47;
+    public SparseArray values;
+
+    public NumericKeyMapResponse(String jsonString) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonString);
+            SparseArray array = new SparseArray();
+            Iterator it = jsonObject.keys();
+            while (it.hasNext()) {
+                String key = (String) it.next();
+                // Only all-digit keys are used. The empty string also passes this check, but
+                // decode rejects it below.
+                if (TextUtils.isDigitsOnly(key)) {
+                    String value = jsonObject.getString(key);
+                    // Keys whose value is an empty string are left out of the map.
+                    if (!TextUtils.isEmpty(value)) {
+                        try {
+                            // Integer.decode reads a leading zero as octal, so "010" becomes key 8
+                            // and "09" is skipped.
+                            int numericKey = Integer.decode(key).intValue();
+                            array.put(numericKey, value);
+                        } catch (NumberFormatException e) {
+                            // keys that do not fit an int are skipped
+                        }
+                    }
+                }
+            }
+            values = array;
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
+    }
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+}
