@@ -1,0 +1,7 @@
+// Stand-in for NetEase's unified account and payment SDK: listener type.
+package com.netease.ntunisdk.base;
+
+public interface OnExitListener {
+	void exitApp();
+	void onOpenExitViewFailed();
+}
