@@ -24,13 +24,17 @@ class EPlaySDK
 	{
 		Log.d("EPlaySDK", "EPlayInit");
 		// This uses the activity held by LoaderActivity, so it must run after that activity
-		// exists.
-		EPlay.init(LoaderActivity.m_Activity, iGameId, sGameKey, null);
+		// exists, and on its UI thread.
+		LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
+			public void run() {
+				EPlay.init(LoaderActivity.m_Activity, iGameId, sGameKey, null);
+			}
+		});
 	}
 	
 	public void EPlayShow(int ePaleyType)
 	{
-		Log.d("EPlaySDK", "EPlayInit");
+		Log.d("EPlaySDK", "EPlayShow");
 		EPlay.show(ePaleyType);
 	}
 	

@@ -5,6 +5,10 @@ import android.os.Looper;
 import com.BrareTia.BrareTia;
 import com.ideaworks3d.marmalade.EngineNatives;
 import com.ideaworks3d.marmalade.LoaderActivity;
+import com.netease.eplay.Loop;
+import com.netease.eplay.messaging.ConnectionManager;
+import com.netease.eplay.open.EPlay;
+import com.netease.eplay.server.GameServer;
 import com.netease.ntunisdk.base.SdkMgr;
 
 import org.junit.Test;
@@ -15,10 +19,10 @@ import org.robolectric.annotation.Config;
 
 /** The start: plays the Marmalade engine's part, calling the bridges as the engine would and printing what comes back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {EngineNatives.RevMob.class, EngineNatives.Uni.class})
+@Config(shadows = {EngineNatives.RevMob.class, EngineNatives.Uni.class, EngineNatives.EPlay.class})
 public class EngineExample {
 	@Test
-	public void run() {
+	public void run() throws Exception {
 		Robolectric.buildActivity(LoaderActivity.class).setup();
 		BrareTia uni = BrareTia.getInst();
 		say("BrareTia.InitSdkFinished(0)");
@@ -46,6 +50,43 @@ public class EngineExample {
 		say("s3eRevMob.s3eRevMobShowAd()");
 		ads.s3eRevMobShowAd();
 		say("s3eRevMob.s3eRevMobIsAdAvailable() = " + ads.s3eRevMobIsAdAvailable());
+
+		say("(the game server's stand-in starts on the ports of res/values/core.xml)");
+		GameServer.start(18900, 18901);
+		int ann = GameServer.addAccount("ann-id", "Ann", 1, "");
+		GameServer.addAccount("bob-id", "Bob", 0, "");
+		GameServer.addAccount("cid-id", "Cid", 0, "");
+		EPlaySDK eplay = new EPlaySDK();
+		say("EPlaySDK.EPlayInit()");
+		eplay.EPlayInit();
+		String[] players = { "ann-id", "bob-id", "cid-id" };
+		int[] scores = { 1200, 3400, 2500 };
+		for (int i = 0; i < players.length; i++) {
+			say("EPlaySDK.EPlayLogin(\"" + players[i] + "\")");
+			eplay.EPlayLogin(players[i]);
+			Loop.until(() -> ConnectionManager.getInstance().isReady());
+			if (i == 0)
+				say("EPlaySDK.EPlayGetDeviceInfo() = " + eplay.EPlayGetDeviceInfo());
+			int score = scores[i];
+			say("EPlaySDK.EPlayUploadHighScore(" + score + ")");
+			answer(() -> eplay.EPlayUploadHighScore(score));
+		}
+		say("EPlaySDK.EPlayGetPersonalRankList(2)");
+		answer(() -> eplay.EPlayGetPersonalRankList(2));
+		say("EPlaySDK.EPlayGetRankList(0, 10)");
+		answer(() -> eplay.EPlayGetRankList(0, 10));
+		say("EPlaySDK.EPlayGetUserInfo(" + ann + ")");
+		answer(() -> eplay.EPlayGetUserInfo(ann));
+		say("(the game ends) EPlay.release()");
+		EPlay.release();
+		GameServer.stop();
+	}
+
+	/** Makes the call and runs the main looper until its EPlayCallback has come. */
+	private static void answer(Runnable call) {
+		int before = EngineNatives.calls.size();
+		call.run();
+		Loop.until(() -> EngineNatives.calls.size() > before);
 	}
 
 	private static void say(String line) {

@@ -5,7 +5,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class EngineNatives {
@@ -14,8 +13,12 @@ public class EngineNatives {
 	public static final Class<?>[] SHADOWS = { RevMob.class, Uni.class, EPlay.class };
 
 	static synchronized void record(String name, Object... args) {
-		String call = name + Arrays.toString(args).replace('[', '(').replace(']', ')');
-		calls.add(call);
+		StringBuilder call = new StringBuilder(name).append('(');
+		for (int i = 0; i < args.length; i++) {
+			call.append(i > 0 ? ", " : "").append(args[i]);
+		}
+		call.append(')');
+		calls.add(call.toString());
 		System.out.println("engine <- " + call);
 	}
 

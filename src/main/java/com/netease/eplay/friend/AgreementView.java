@@ -26,7 +26,7 @@ public class AgreementView extends BaseView {
     public AgreementView(Context context, PageHost host) {
         super(context);
 
-        this.host = host;
+        this.pageHost = host;
         initView(context);
     }
 
@@ -45,7 +45,7 @@ public class AgreementView extends BaseView {
         // percent sign must be written as %%.
         String title = String.format(Locale.getDefault(),
                 getString(StringIds.etext_title_agreement));
-        host.setTitle(PAGE_AGREEMENT, title);
+        pageHost.updateTitle(PAGE_AGREEMENT, title);
         super.onAttachedToWindow();
     }
 }

@@ -23,7 +23,7 @@ class BannerClickListener implements AdapterView.OnItemClickListener {
         if (position < this.owner.bannerPosts.size()) {
             // Positions at or past the list size are ignored.
             PageNavigator.pushPage(
-                    ((PostContent) this.owner.bannerPosts.get(position)).postId, false);
+                    ((PostContent) this.owner.bannerPosts.get(position)).id, false);
         }
     }
 }

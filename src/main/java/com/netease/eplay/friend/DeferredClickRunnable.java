@@ -8,11 +8,11 @@ import android.view.View;
  */
 class DeferredClickRunnable implements Runnable {
 
-	final QuickAddFriendView owner;
+	final FriendRecommendView owner;
 	private final View.OnClickListener listener;
 	private final View view;
 
-	DeferredClickRunnable(QuickAddFriendView quickAddFriendView, View.OnClickListener onClickListener, View view1) {
+	DeferredClickRunnable(FriendRecommendView quickAddFriendView, View.OnClickListener onClickListener, View view1) {
 		owner = quickAddFriendView;
 		listener = onClickListener;
 		view = view1;

@@ -53,7 +53,7 @@ class DelayTask extends AsyncTask<Boolean, Object, Boolean>
 	protected void onPostExecute(Boolean result)
 	{
 		if (needsRefresh) {
-			owner.pageHost.refresh();
+			owner.pageHost.refreshBadge();
 		}
 
 		PageNavigator.popPage();

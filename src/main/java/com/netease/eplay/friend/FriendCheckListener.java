@@ -20,8 +20,8 @@ class FriendCheckListener implements android.widget.CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
         if(flag)
-            adapter.owner.selectedUsers.add(friend.uid);
+            adapter.owner.selectedUsers.add(friend.userId);
         else
-            adapter.owner.selectedUsers.remove(friend.uid);
+            adapter.owner.selectedUsers.remove(friend.userId);
     }
 }

@@ -20,6 +20,6 @@ class FriendClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        PageNavigator.pushPage2(friend.uid);
+        PageNavigator.pushUserInfoPage(friend.userId);
     }
 }

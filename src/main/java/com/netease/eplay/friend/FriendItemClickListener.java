@@ -20,7 +20,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener
 		// Title rows and the tablet summary row return null from getItem, so only request and
 		// friend rows open a user page.
 		if (friend != null) {
-			PageNavigator.pushUserPage(friend.userId);
+			PageNavigator.pushUserInfoPage(friend.userId);
 		}
 	}
 }

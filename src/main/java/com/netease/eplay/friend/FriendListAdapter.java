@@ -210,7 +210,7 @@ class FriendListAdapter extends BaseAdapter
             viewHolder.expandButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.show));
         }
 
-        ImageLoader.display(0, friend.avatarUrl, viewHolder.avatar);
+        ImageLoader.displayImage(0, friend.avatarUrl, viewHolder.avatar);
 
         viewHolder.hideLayout.setTag(position);
         // Listeners are rebuilt on every bind so a recycled row never acts on the friend it showed
@@ -264,7 +264,7 @@ class FriendListAdapter extends BaseAdapter
         for (int i = 0; i < loadCount; ++i) {
             viewHolder.avatars[i].setSizeRatio(0, 1, 1);
             viewHolder.avatars[i].setVisibility(View.VISIBLE);
-            ImageLoader.display(0, ((Friend)owner.requests.get(i)).avatarUrl, viewHolder.avatars[i]);
+            ImageLoader.displayImage(0, ((Friend)owner.requests.get(i)).avatarUrl, viewHolder.avatars[i]);
         }
 
         for (int i = loadCount; i < MAX_VISIBLE_AVATARS; ++i) {
@@ -307,7 +307,7 @@ class FriendListAdapter extends BaseAdapter
         }
 
         viewHolder.nameView.setText(friend.name);
-        ImageLoader.display(0, friend.avatarUrl, viewHolder.avatar);
+        ImageLoader.displayImage(0, friend.avatarUrl, viewHolder.avatar);
 
         return rootView;
     }

@@ -43,7 +43,7 @@ class FriendListAdapter2 extends ArrayAdapter {
         {
             holder = (FriendViewHolder2)view.getTag();
         }
-        if(owner.sentUsers.contains(uinfo.uid))
+        if(owner.sentUsers.contains(uinfo.userId))
         {
             holder.markCheckBox.setEnabled(false);
             holder.markCheckBox.setOnCheckedChangeListener(null);
@@ -52,14 +52,14 @@ class FriendListAdapter2 extends ArrayAdapter {
         {
             holder.markCheckBox.setEnabled(true);
             holder.markCheckBox.setOnCheckedChangeListener(new FriendCheckListener(this, uinfo));
-            if(owner.selectedUsers.contains(uinfo.uid))
+            if(owner.selectedUsers.contains(uinfo.userId))
                 holder.markCheckBox.setChecked(true);
             else
                 holder.markCheckBox.setChecked(false);
         }
         holder.infoLayout.setOnClickListener(new FriendClickListener(this, uinfo));
         holder.nameView.setText(uinfo.name);
-        ImageLoader.loadImage(0, uinfo.photoUrl, holder.photoView);
+        ImageLoader.displayImage(0, uinfo.avatarUrl, holder.photoView);
         return view;
     }
 

@@ -7,11 +7,11 @@ import android.widget.ListView;
 
 import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.content.Friend;
-import com.netease.eplay.content.UserInfo;
+import com.netease.eplay.content.SelfInfo;
 import com.netease.eplay.data.FriendStore;
-import com.netease.eplay.message.FriendListResponse;
+import com.netease.eplay.response.FriendListResponse;
 import com.netease.eplay.response.FriendRequestMessage;
-import com.netease.eplay.message.Message;
+import com.netease.eplay.response.Message2;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.request.FriendListRequest;
@@ -31,7 +31,7 @@ public class FriendListView extends BaseView
 {
 	public static final int PAGE_ID = 30;
 
-	UserInfo userInfo;
+	SelfInfo userInfo;
 	ListView listView;
 	ArrayList friends;
 	ArrayList requests;
@@ -43,7 +43,7 @@ public class FriendListView extends BaseView
 		this.pageHost = pageHost;
 		this.friends = new ArrayList();
 		this.requests = new ArrayList();
-		this.userInfo = FriendStore.getCurrentUser();
+		this.userInfo = FriendStore.getSelfInfo();
 
 		initViews(context);
 	}
@@ -57,10 +57,10 @@ public class FriendListView extends BaseView
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new FriendItemClickListener(this));
 
-		showProgress();
+		showLoading();
 
 		if (userInfo != null) {
-			showProgress();
+			showLoading();
 
 			FriendListRequest request = new FriendListRequest(userInfo.userId);
 			sendRequest(request);
@@ -75,7 +75,7 @@ public class FriendListView extends BaseView
 	 * requestId picks the handler; every message still reaches BaseView afterwards.
 	 */
 	@Override
-	public void OnMessageReceived(int requestId, Message msg)
+	public void OnMessageReceived(int requestId, Message2 msg)
 	{
 		switch (requestId) {
 			case 30:
@@ -96,17 +96,17 @@ public class FriendListView extends BaseView
 				// either; otherwise progress is hidden so requests stay visible.
 				if (friendList == null || friendList.isEmpty()) {
 					if (requests.isEmpty()) {
-						showEmptyState();
+						showEmpty();
 					} else {
-						hideProgress();
+						hideLoading();
 					}
 				} else {
-					hideProgress();
+					hideLoading();
 				}
 				break;
 
 			case 22:
-				hideProgress();
+				hideLoading();
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
 				adapter.notifyDataSetChanged();
@@ -156,19 +156,21 @@ public class FriendListView extends BaseView
 	{
 		String fmt = getString(StringIds.etext_title_friends);
 		String title = String.format(Locale.getDefault(), fmt);
-		pageHost.setTitle(PAGE_ID, title);
+		pageHost.updateTitle(PAGE_ID, title);
 
 		MessageManager msgMgr = MessageManager.getInstance();
 		msgMgr.addListener(22, this);
-		pageHost.setLoading(true);
+		pageHost.updateIndicator(true);
 
 		// Friends are reloaded from the store on each attach; a null store list leaves the list
-		// empty until a response fills it.
+		// empty until a response fills it. The request page may have changed the shared requests
+		// list meanwhile, so the adapter is told either way.
 		friends.clear();
 		ArrayList arr = FriendStore.getFriends();
 		if (arr != null) {
 			friends.addAll(arr);
 		}
+		adapter.notifyDataSetChanged();
 
 		super.onAttachedToWindow();
 	}
@@ -178,7 +180,7 @@ public class FriendListView extends BaseView
 	{
 		// Undoes the addListener made in onAttachedToWindow.
 		MessageManager.getInstance().removeListener(this);
-		pageHost.setLoading(true);
+		pageHost.updateIndicator(true);
 
 		super.onDetachedFromWindow();
 	}

@@ -10,7 +10,7 @@ import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.response.FeaturedPostsResponse;
 import com.netease.eplay.response.FriendAddResponse;
 import com.netease.eplay.response.FriendSearchResponse;
-import com.netease.eplay.message.Message;
+import com.netease.eplay.response.Message2;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
@@ -39,7 +39,7 @@ public class FriendRecommendView extends BaseView
 	private Button sendButton;
 	private boolean searchHidden;
 
-	RecommendListAdapter adapter;
+	FriendListAdapter2 adapter;
 	private ArrayList recommendList;
 
 	HashSet selectedUsers;
@@ -66,7 +66,7 @@ public class FriendRecommendView extends BaseView
 		this.listView.setFooterViewType(6);
 		this.sendButton = (Button)view.findViewById(IdResources.buttonSendAddFriend);
 
-		this.adapter = new RecommendListAdapter(this, recommendList);
+		this.adapter = new FriendListAdapter2(this, recommendList);
 		this.listView.setAdapter(adapter);
 
 		this.sendButton.setOnClickListener(new SendRequestClickListener(this));
@@ -83,14 +83,23 @@ public class FriendRecommendView extends BaseView
 
 		// Recommendations load as soon as the view is built; a failed send offers retry through
 		// RefreshRecommendClickListener.
-		this.showProgress();
+		this.showLoading();
 
 		CrossPromotionSkipRequest request = new CrossPromotionSkipRequest();
 		sendRequest(request);
 	}
 
+	/**
+	 * Drops the ticked users before a search by name, which sends its own request.
+	 */
+	void resetRecommendations()
+	{
+		selectedUsers.clear();
+		adapter.notifyDataSetChanged();
+	}
+
 	@Override
-	public void OnMessageReceived(int requestId, Message msg)
+	public void OnMessageReceived(int requestId, Message2 msg)
 	{
 		switch (requestId) {
 			case 21:
@@ -99,9 +108,9 @@ public class FriendRecommendView extends BaseView
                 // added in the store.
                 if (subMsg.resultCode == 11) {
                     int resId = StringIds.etoast_friends_already_friend;
-                    showToastRes(resId);
+                    showToast(resId);
                 } else {
-                    FriendStore.markFriendAdded(subMsg.userId);
+                    FriendStore.markInvited(subMsg.userId);
 				}
 				break;
 
@@ -113,7 +122,7 @@ public class FriendRecommendView extends BaseView
 					recommendList.addAll(arr);
 					adapter.notifyDataSetChanged();
 				}
-				hideProgress();
+				hideLoading();
 				break;
 
 			case 31:
@@ -125,14 +134,14 @@ public class FriendRecommendView extends BaseView
                     if (searchString != null) {
                         String s = "\"" + searchString + "\"";
                         s = s + getString(StringIds.etoast_friends_user_not_exist);
-                        showToastText(s);
+                        showToast(s);
                     } else {
                         int resId = StringIds.etoast_friends_user_not_exist;
-                        showToastRes(resId);
+                        showToast(resId);
                     }
                 } else {
                     int resId = StringIds.etoast_friends_already_sent;
-                    showToastRes(resId);
+                    showToast(resId);
                     if (searchView != null) {
                         searchView.clearSearchString();
                     }
@@ -156,7 +165,7 @@ public class FriendRecommendView extends BaseView
 		switch (info.getCode()) {
 			case 11:
 				int resId = StringIds.etoast_friends_already_friend;
-				showToastRes(resId);
+				showToast(resId);
 				break;
 
 			case 19:
@@ -168,12 +177,12 @@ public class FriendRecommendView extends BaseView
 				if (searchString != null) {
 					String s = "\"" + searchString + "\"";
 					s = s + getString(StringIds.etoast_friends_user_not_exist);
-					showToastText(s);
+					showToast(s);
 				} else {
 					// resId was declared under case 11. Switch cases share one scope, so here it
 					// is assigned, not redeclared.
 					resId = StringIds.etoast_friends_user_not_exist;
-					showToastRes(resId);
+					showToast(resId);
 				}
 
 				break;
@@ -206,7 +215,7 @@ public class FriendRecommendView extends BaseView
 	{
 		String fmt = getString(StringIds.etext_title_friend_recommend);
 		String title = String.format(Locale.getDefault(), fmt);
-		pageHost.setTitle(PAGE_ID, title);
+		pageHost.updateTitle(PAGE_ID, title);
 
 		listView.setSelection();
 

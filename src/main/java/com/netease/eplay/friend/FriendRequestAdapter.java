@@ -114,12 +114,12 @@ class FriendRequestAdapter extends BaseAdapter {
             convertView = inflater.inflate(LayoutResources.l_friend_list_request, parent, false);
 
             holder = new RequestViewHolder(this);
-            holder.photo = (ImageView) convertView.findViewById(IdResources.imageUserPhoto);
-            holder.userName = (TextView) convertView.findViewById(IdResources.textUserName);
+            holder.avatar = (ImageView) convertView.findViewById(IdResources.imageUserPhoto);
+            holder.nameView = (TextView) convertView.findViewById(IdResources.textUserName);
             holder.acceptButton = (Button) convertView.findViewById(IdResources.acceptBtn);
             holder.blockButton = (Button) convertView.findViewById(IdResources.blockBtn);
             holder.ignoreButton = (Button) convertView.findViewById(IdResources.ignoreBtn);
-            holder.showButton = (ImageButton) convertView.findViewById(IdResources.showBtn);
+            holder.expandButton = (ImageButton) convertView.findViewById(IdResources.showBtn);
             holder.hideLayout = (RelativeLayout) convertView.findViewById(IdResources.hideLayout);
 
             convertView.setTag(holder);
@@ -127,21 +127,21 @@ class FriendRequestAdapter extends BaseAdapter {
             holder = (RequestViewHolder) convertView.getTag();
         }
 
-        holder.userName.setText(item.name);
+        holder.nameView.setText(item.name);
 
         // Expanded state is set on every bind because a recycled convertView keeps whatever state
         // its previous row left.
         if (position == expandedPosition) {
             holder.hideLayout.setVisibility(View.VISIBLE);
 
-            holder.showButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.hide));
+            holder.expandButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.hide));
         } else {
             holder.hideLayout.setVisibility(View.GONE);
 
-            holder.showButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.show));
+            holder.expandButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.show));
         }
 
-        ImageLoader.load(0, item.photo, holder.photo);
+        ImageLoader.displayImage(0, item.avatarUrl, holder.avatar);
 
         holder.hideLayout.setTag(position);
 
@@ -150,7 +150,7 @@ class FriendRequestAdapter extends BaseAdapter {
         holder.acceptButton.setOnClickListener(new RequestButtonListener(owner, item));
         holder.blockButton.setOnClickListener(new RequestButtonListener(owner, item));
         holder.ignoreButton.setOnClickListener(new RequestButtonListener(owner, item));
-        holder.showButton.setOnClickListener(new ExpandClickListener(this, position, holder));
+        holder.expandButton.setOnClickListener(new ExpandClickListener(this, position, holder));
 
         return convertView;
     }

@@ -28,7 +28,7 @@ public class FriendRequestView extends BaseView
 	public FriendRequestView(Context context, PageHost callback, ArrayList items)
 	{
 		super(context);
-		host = callback;
+		pageHost = callback;
 		requests =  items;
 		initView(context);
 	}
@@ -60,7 +60,7 @@ public class FriendRequestView extends BaseView
 				break;
 			case 0x17:
 				FriendRequestMessage frmsg = (FriendRequestMessage) msg;
-				FriendStore.handleRequest(frmsg.requestId);
+				FriendStore.removeRequest(frmsg.requestId);
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
 				adapter.collapse();
@@ -72,8 +72,8 @@ public class FriendRequestView extends BaseView
 	
 	protected void onAttachedToWindow()
 	{
-		String s1 = String.format(Locale.getDefault(), getResString(StringIds.etext_title_friend_request));
-		host.setTitle(REQUEST_TITLE_TYPE, s1);
+		String s1 = String.format(Locale.getDefault(), getString(StringIds.etext_title_friend_request));
+		pageHost.updateTitle(REQUEST_TITLE_TYPE, s1);
 		MessageManager.getInstance().addListener(0x16, this);
 		super.onAttachedToWindow();
 	}

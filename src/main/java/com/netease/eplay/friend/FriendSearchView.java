@@ -42,7 +42,7 @@ public class FriendSearchView extends BaseView implements
 
     public FriendSearchView(Context context, PageHost host) {
         super(context);
-        this.host = host;
+        this.pageHost = host;
         // Must be set before initView, which reads it.
         comingSoon = true;
         initView(context);
@@ -72,6 +72,14 @@ public class FriendSearchView extends BaseView implements
         }
     }
 
+    /**
+     * Clears the search box before a new search; the search's outcome comes as a toast or the
+     * found user's page.
+     */
+    void clearResults() {
+        searchView.clearSearchString();
+    }
+
     @Override
     public void OnMessageReceived(int type, Message2 msg) {
         // Type 31 is a search result and type 21 an add-friend result. Every message still reaches
@@ -82,10 +90,10 @@ public class FriendSearchView extends BaseView implements
                 FriendSearchResponse r = (FriendSearchResponse) msg;
                 // ret 19 means the user was not found. The keyword is quoted in the toast when the
                 // response carries one.
-                if (r.ret == 19) {
+                if (r.resultCode == 19) {
                     // not exist
-                    if (r.keyword != null) {
-                        showToast("\"" + r.keyword + "\"" + getString(
+                    if (r.searchKeyword != null) {
+                        showToast("\"" + r.searchKeyword + "\"" + getString(
                                 StringIds.etoast_friends_user_not_exist));
                     } else {
                         showToast(StringIds.etoast_friends_user_not_exist);
@@ -98,21 +106,21 @@ public class FriendSearchView extends BaseView implements
 
                 // ret 11 means already friends. Any other ret counts as a sent request and is
                 // recorded in FriendStore.
-                if (r2.ret == 11) {
+                if (r2.resultCode == 11) {
                     // already friends
                     showToast(StringIds.etoast_friends_already_friend);
                 } else {
                     showToast(StringIds.etoast_friends_already_sent);
 
                     // mark request as sent
-                    FriendStore.markRequestSent(r2.uid);
+                    FriendStore.markInvited(r2.userId);
                 }
 
                 // After either add result the search text is cleared and the page for that uid is
                 // pushed.
                 searchView.clearSearchString();
 
-                PageNavigator.pushPage2(r2.uid);
+                PageNavigator.pushUserInfoPage(r2.userId);
                 break;
         }
 
@@ -153,7 +161,7 @@ public class FriendSearchView extends BaseView implements
                         StringIds.etext_title_friend_search));
         // Registers for add-friend results only while attached. The matching removeListener runs
         // in onDetachedFromWindow.
-        host.setTitle(PAGE_FRIEND_SEARCH, title);
+        pageHost.updateTitle(PAGE_FRIEND_SEARCH, title);
 
         // listen for friend add results
         MessageManager.getInstance().addListener(21, this);
@@ -165,7 +173,7 @@ public class FriendSearchView extends BaseView implements
     public void onClick(View v) {
         // Only findFromGame has this page as its click listener.
         if (v.getId() == IdResources.findFromGame) {
-            PageNavigator.showSixthPage();
+            PageNavigator.showFriendRecommendPage();
         }
     }
 

@@ -73,7 +73,7 @@ public class HomePageView extends BaseView {
 
     public HomePageView(Context context, PageHost host) {
         super(context);
-        this.host = host;
+        this.pageHost = host;
 
         bannerPosts = new ArrayList();
         posts = new ArrayList();
@@ -103,12 +103,12 @@ public class HomePageView extends BaseView {
         PostZoneListResponse r = HomeDataCache.getHomeData();
 
         if (r != null) {
-            if (r.zoneAPosts != null) {
-                bannerPosts.addAll(r.zoneAPosts);
+            if (r.aZonePosts != null) {
+                bannerPosts.addAll(r.aZonePosts);
             }
 
-            if (r.zoneBPosts != null) {
-                posts.addAll(r.zoneBPosts);
+            if (r.bZonePosts != null) {
+                posts.addAll(r.bZonePosts);
             }
 
             fillBanner();
@@ -164,13 +164,13 @@ public class HomePageView extends BaseView {
                 IdResources.viewflowindic);
         viewFlow.setFlowIndicator(indic);
         BannerAdapter adapter = new BannerAdapter(this);
-        viewFlow.setAdapter(adapter, 0);
+        viewFlow.setAdapter(adapter, bannerPosts.size() * 2000);
 
         // Body width minus the page's left and right padding.
-        int screenWidth = ScreenLayout.getBodySize().getScreenSize() - (
-                ResourceUtil.getDimensionPixelSize(DimenIds.home_page_paddingLeft) +
-                        ResourceUtil.getDimensionPixelSize(DimenIds.home_page_paddingRight));
-        int marginRight = ResourceUtil.getDimensionPixelSize(DimenIds.home_page_b_margin_right);
+        int screenWidth = ScreenLayout.getBodySize().getWidth() - (
+                ResourceUtil.getDimenPixels(DimenIds.home_page_paddingLeft) +
+                        ResourceUtil.getDimenPixels(DimenIds.home_page_paddingRight));
+        int marginRight = ResourceUtil.getDimenPixels(DimenIds.home_page_b_margin_right);
         int otherViewWidth = marginRight * 2;
         
         // About 2.5 cards fit across on phones and 2.8 on tablets. For example, (1000 - 2*20) /
@@ -211,15 +211,15 @@ public class HomePageView extends BaseView {
 
             // Posts with no images still get a load call, with a null url.
             if (post.images != null && !(post.images.isEmpty())) {
-                ImageLoader.load(
+                ImageLoader.displayImage(
                         3,
                         ((PostImage) post.images.get(0)).url,
                         image1);
             } else {
-                ImageLoader.load(3, null, image1);
+                ImageLoader.displayImage(3, null, image1);
             }
 
-            ImageLoader.load(0, post.coverUrl, image2);
+            ImageLoader.displayImage(0, post.avatarUrl, image2);
 
             textView1.setText(post.title);
 
@@ -259,7 +259,7 @@ public class HomePageView extends BaseView {
 
             recommendLayout.addView(imageView);
 
-            ImageLoader.load(5, r.iconUrl, imageView);
+            ImageLoader.displayImage(5, r.icon, imageView);
         }
         
         return true;
@@ -294,7 +294,7 @@ public class HomePageView extends BaseView {
 
             recommendLayout.addView(imageView);
 
-            ImageLoader.load(2, r.photo, imageView);
+            ImageLoader.displayImage(2, r.avatarUrl, imageView);
         }
 
         return true;
@@ -310,14 +310,14 @@ public class HomePageView extends BaseView {
                 PostZoneListResponse r = (PostZoneListResponse) msg;
                 if (r.ret == 0) {
                     // A null zone keeps the current list; only a non-null zone replaces it.
-                    if (r.zoneAPosts != null) {
+                    if (r.aZonePosts != null) {
                         bannerPosts.clear();
-                        bannerPosts.addAll(r.zoneAPosts);
+                        bannerPosts.addAll(r.aZonePosts);
                     }
 
-                    if (r.zoneBPosts != null) {
+                    if (r.bZonePosts != null) {
                         posts.clear();
-                        posts.addAll(r.zoneBPosts);
+                        posts.addAll(r.bZonePosts);
                     }
 
                     // cache received content
@@ -337,9 +337,9 @@ public class HomePageView extends BaseView {
             case 29:
                 // update fetched friend recommendation
                 FeaturedPostsResponse r2 = (FeaturedPostsResponse) msg;
-                if (r2.friends != null) {
+                if (r2.recommendations != null) {
                     // Friends are appended, not replaced, so repeated type 29 messages add up.
-                    friends.addAll(r2.friends);
+                    friends.addAll(r2.recommendations);
 
                     fillFriends();
                 }
@@ -400,7 +400,7 @@ public class HomePageView extends BaseView {
     protected void onAttachedToWindow() {
         String title = String.format(Locale.getDefault(), getString(StringIds.etext_title_home));
         // 10 is this page's id for the host.
-        host.setTitle(10, title);
+        pageHost.updateTitle(10, title);
 
         super.onAttachedToWindow();
     }

@@ -20,6 +20,6 @@ class PostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PageNavigator.pushPage(
-                this.post.postId, false);
+                this.post.id, false);
     }
 }

@@ -141,7 +141,7 @@ class PostContentAdapter extends BaseAdapter {
         holder.likeView.setOnLikeSuccessListener(new PostLikeListener(this, post));
 
         holder.reportView.setReportObject(0, post.id);
-        ImageLoader.load(0, post.avatarUrl, holder.avatar);
+        ImageLoader.displayImage(0, post.avatarUrl, holder.avatar);
 
         // Old image views are removed first, or binding again would append to the previous images.
         holder.imagesLayout.removeAllViews();
@@ -293,13 +293,13 @@ class PostContentAdapter extends BaseAdapter {
         /**
          * 加载头像和内容中的图片
          */
-        ImageLoader.load(0, reply.avatarUrl, holder.avatar);
+        ImageLoader.displayImage(0, reply.avatarUrl, holder.avatar);
         // Only the first reply image is shown. Tablet and phone pass different ImageLoader types.
         if (normal) {
             if (DeviceUtils.isTablet(postView.getContext())) {
-                ImageLoader.load(11, ((PostImage) reply.images.get(0)).url, holder.replyImageView);
+                ImageLoader.displayImage(11, ((PostImage) reply.images.get(0)).url, holder.replyImageView);
             } else {
-                ImageLoader.load(10, ((PostImage) reply.images.get(0)).url, holder.replyImageView);
+                ImageLoader.displayImage(10, ((PostImage) reply.images.get(0)).url, holder.replyImageView);
             }
             holder.replyImageView.setOnClickListener(new ReplyImageClickListener(this, reply));
         }
@@ -385,7 +385,7 @@ class PostContentAdapter extends BaseAdapter {
         // Only images before the last get a right margin.
         applyLayoutParams(view, targetWidth, targetHeight, 0, 0, last ? 0 : margin, 0);
 
-        ImageLoader.load(9, image.url, view);
+        ImageLoader.displayImage(9, image.url, view);
     }
 
     /**
@@ -413,7 +413,7 @@ class PostContentAdapter extends BaseAdapter {
 
         // A bottom margin separates stacked images; the last one has none.
         applyLayoutParams(view, targetWidth, targetHeight, 0, 0, 0, last ? 0 : margin);
-        ImageLoader.load(8, image.url, view);
+        ImageLoader.displayImage(8, image.url, view);
     }
 
     @Override

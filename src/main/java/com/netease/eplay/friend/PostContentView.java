@@ -12,7 +12,7 @@ import com.netease.eplay.content.ReplyContent;
 import com.netease.eplay.data.ContentReporter;
 import com.netease.eplay.data.PendingReplyStore;
 import com.netease.eplay.callback.PageHost;
-import com.netease.eplay.request.BaseRequest;
+import com.netease.eplay.request.Request;
 import com.netease.eplay.request.ThemeReplyListRequest;
 import com.netease.eplay.response.Message2;
 import com.netease.eplay.response.ThemeReplyListResponse;
@@ -89,6 +89,22 @@ public class PostContentView extends BaseView {
         initData();
         ThemeReplyListRequest request = new ThemeReplyListRequest(postId, pageIndex);
         sendRequest(request);
+    }
+
+    /**
+     * Starts with no replies loaded; loading shows over the list until the first page answers.
+     */
+    private void initData() {
+        replies = new ArrayList();
+        showLoading();
+    }
+
+    /**
+     * Called once the list's footer has its new type: the list is shown, with no loading or retry
+     * view over it.
+     */
+    private void updateFooter() {
+        hideLoading();
     }
 
     @Override
@@ -170,13 +186,13 @@ public class PostContentView extends BaseView {
     }
 
     @Override
-    public void OnMessageRecvFailed(BaseRequest request, ErrorInfo err) {
+    public void OnMessageRecvFailed(Request request, ErrorInfo err) {
         // With no post there is nothing to show, so a retry view is used. With a post, only the
         // footer changes and loaded replies stay visible. The base handler still runs afterwards.
-        switch (request.getRequestId()) {
+        switch (request.getType()) {
             case 15:
                 if (post == null) {
-                    showRetryView(new RetryClickListener(this));
+                    showRetry(new RetryClickListener(this));
                 } else {
                     listView.setFooterViewType(5);
                     updateFooter();
@@ -189,13 +205,13 @@ public class PostContentView extends BaseView {
     }
 
     @Override
-    public void OnMessageSendFailed(BaseRequest request, ErrorCode err) {
+    public void OnMessageSendFailed(Request request, ErrorCode err) {
         // Same handling as a receive failure. Both retry listeners request the current pageIndex
         // again.
-        switch (request.getRequestId()) {
+        switch (request.getType()) {
             case 15:
                 if (post == null) {
-                    showRetryView(new ReloadClickListener(this));
+                    showRetry(new ReloadClickListener(this));
                 } else {
                     listView.setFooterViewType(5);
                     updateFooter();
@@ -213,7 +229,7 @@ public class PostContentView extends BaseView {
          * 重置标题
          */
         String title = String.format(Locale.getDefault(), getString(StringIds.etext_title_post_content));
-        pageHost.setTitle(TITLE_TYPE, title);
+        pageHost.updateTitle(TITLE_TYPE, title);
 
         /**
          * 处理新加入的回复

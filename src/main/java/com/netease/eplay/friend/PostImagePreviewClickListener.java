@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.netease.eplay.content.PostContent;
 import com.netease.eplay.ui.ImagePreviewDialog;
-import com.netease.eplay.util.ContextHelper;
+import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.StyleIds;
 
 /**
@@ -23,6 +23,6 @@ class PostImagePreviewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new ImagePreviewDialog(ContextHelper.getContext(), StyleIds.dialog_image_preview, post.images, 0).show();
+		new ImagePreviewDialog(ResourceUtil.getContext(), StyleIds.dialog_image_preview, post.images, 0).show();
 	}
 }

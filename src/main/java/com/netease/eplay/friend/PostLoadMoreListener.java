@@ -1,13 +1,13 @@
 package com.netease.eplay.friend;
 
 import com.netease.eplay.request.ThemeReplyListRequest;
-import com.netease.eplay.view.OnLoadMoreListener;
+import com.netease.eplay.view.LoadingListener;
 
 /**
  * Requests postView.pageIndex, which advances only after a full page, so a short page is fetched
  * again.
  */
-class PostLoadMoreListener implements OnLoadMoreListener {
+class PostLoadMoreListener implements LoadingListener {
 
     final PostContentView postView;
 

@@ -27,8 +27,8 @@ class PostReplyClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (FriendStore.getCurrent().forbidUntil != -1
-                    && System.currentTimeMillis() / 1000 > FriendStore.getCurrent().forbidUntil) {
+            if (FriendStore.getSelfInfo().forbidUntil != -1
+                    && System.currentTimeMillis() / 1000 > FriendStore.getSelfInfo().forbidUntil) {
                 PageNavigator.pushPage(postView.post.id, postView.post.forumId);
             } else {
                 postView.showToast(StringIds.etoast_send_post_or_reply_forbid);

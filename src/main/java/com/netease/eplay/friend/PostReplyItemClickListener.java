@@ -23,8 +23,8 @@ class PostReplyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (FriendStore.getCurrent().forbidUntil != -1
-                && System.currentTimeMillis() / 1000 > FriendStore.getCurrent().forbidUntil) {
+        if (FriendStore.getSelfInfo().forbidUntil != -1
+                && System.currentTimeMillis() / 1000 > FriendStore.getSelfInfo().forbidUntil) {
             PageNavigator.pushPage(post.id, post.forumId);
         } else {
             adapter.postView.showToast(StringIds.etoast_send_post_or_reply_forbid);

@@ -26,26 +26,26 @@ class RequestButtonListener implements View.OnClickListener {
         int i = v.getId();
         if (i == IdResources.acceptBtn) {
                 // Accept only sends the request and leaves the list unchanged here.
-                AcceptFriendRequest r = new AcceptFriendRequest(friend.uid);
+                AcceptFriendRequest r = new AcceptFriendRequest(friend.userId);
                 page.sendRequest(r);
         } else if (i == IdResources.blockBtn) {
-                BlockFriendRequest r = new BlockFriendRequest(friend.uid);
+                BlockFriendRequest r = new BlockFriendRequest(friend.userId);
                 page.sendRequest(r);
 
 
                 // Block and ignore drop the request locally at once, reload the page list from the
                 // store and collapse the expanded row, because row positions shift.
-                FriendStore.removeRequest(friend.uid);
+                FriendStore.removeRequest(friend.userId);
                 page.requests.clear();
                 page.requests.addAll(FriendStore.getRequests());
                 page.adapter.collapse();
                 page.adapter.notifyDataSetChanged();
         } else if (i == IdResources.ignoreBtn) {
-                IgnoreFriendRequest r = new IgnoreFriendRequest(friend.uid);
+                IgnoreFriendRequest r = new IgnoreFriendRequest(friend.userId);
                 page.sendRequest(r);
 
 
-                FriendStore.removeRequest(friend.uid);
+                FriendStore.removeRequest(friend.userId);
                 page.requests.clear();
                 page.requests.addAll(FriendStore.getRequests());
                 page.adapter.collapse();

@@ -1,5 +1,6 @@
 package com.netease.eplay.friend;
 
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -7,25 +8,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * View holder for list view item.
+ * Child views of one request row, kept as the row view's tag so recycled rows skip
+ * findViewById. hideLayout is the part the expand button shows or hides. Both the friend list
+ * and the request list bind this row.
  */
 class RequestViewHolder {
-    /**
-     * Child views of one request row, kept as the row view's tag so recycled rows skip
-     * findViewById.
-     */
-    final FriendRequestAdapter adapter;
-
-    RequestViewHolder(FriendRequestAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    ImageView photo;
-    TextView userName;
+    ImageView avatar;
+    TextView nameView;
     Button acceptButton;
     Button blockButton;
     Button ignoreButton;
-    ImageButton showButton;
-
+    ImageButton expandButton;
     RelativeLayout hideLayout;
+
+    final BaseAdapter adapter;
+
+    RequestViewHolder(BaseAdapter adapter) {
+        this.adapter = adapter;
+    }
 }

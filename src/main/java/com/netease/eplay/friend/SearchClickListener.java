@@ -28,7 +28,7 @@ class SearchClickListener implements MySearchView.OnSearchButtonClickListener
 				owner.sendRequest(request);
 			} else {
 				int resId = StringIds.etoast_friends_forbid_add_self;
-				owner.showToastRes(resId);
+				owner.showToast(resId);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ class SendRequestClickListener implements View.OnClickListener
 		// With nothing selected, a prompt is shown and nothing is sent.
 		if (owner.selectedUsers == null || owner.selectedUsers.size() == 0) {
 			int resId = StringIds.etoast_friends_select_user;
-			owner.showToastRes(resId);
+			owner.showToast(resId);
 		} else {
 			SendFriendRequestsRequest request = new SendFriendRequestsRequest(owner.selectedUsers);
 			owner.sendRequest(request);
@@ -29,7 +29,7 @@ class SendRequestClickListener implements View.OnClickListener
 			owner.adapter.notifyDataSetChanged();
 
 			int resId = StringIds.etoast_friends_already_sent;
-			owner.showToastRes(resId);
+			owner.showToast(resId);
 		}
 	}
 

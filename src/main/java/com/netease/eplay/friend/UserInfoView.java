@@ -14,14 +14,14 @@ import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.callback.PageHost;
-import com.netease.eplay.request.BaseRequest;
+import com.netease.eplay.request.Request;
 import com.netease.eplay.request.InviteFriendRequest;
 import com.netease.eplay.request.UserInfoRequest;
 import com.netease.eplay.response.Message2;
 import com.netease.eplay.response.UserInfoResponse;
-import com.netease.eplay.store.FriendStore;
+import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.popup.PageNavigator;
-import com.netease.eplay.util.ContextHelper;
+import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.DrawableIds;
 import com.netease.eplay.device.IdResources;
 import com.netease.eplay.device.LayoutResources;
@@ -109,18 +109,18 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 				// friends and invited users.
 				if (FriendStore.isFriend(user)) {
 					// already a friend
-					addFriendButton.setText(getResString(StringIds.etext_user_info_have_been_friend));
+					addFriendButton.setText(getString(StringIds.etext_user_info_have_been_friend));
 					// setBackground is used above API 16, and setBackgroundDrawable on older
 					// levels.
 					if (Build.VERSION.SDK_INT > 16) {
-						addFriendButton.setBackground(ContextHelper.getDrawable(DrawableIds.btn_bg_gray));
+						addFriendButton.setBackground(ResourceUtil.getDrawable(DrawableIds.btn_bg_gray));
 					} else {
-						addFriendButton.setBackgroundDrawable(ContextHelper.getDrawable(DrawableIds.btn_bg_gray));
+						addFriendButton.setBackgroundDrawable(ResourceUtil.getDrawable(DrawableIds.btn_bg_gray));
 					}
 				} else if(FriendStore.isInvited(user)) {
-					addFriendButton.setText(getResString(StringIds.etext_user_info_have_invited));
+					addFriendButton.setText(getString(StringIds.etext_user_info_have_invited));
 				} else {
-					addFriendButton.setText(getResString(StringIds.etext_user_info_add_friend));
+					addFriendButton.setText(getString(StringIds.etext_user_info_add_friend));
 					addFriendButton.setOnClickListener(this);
 				}
 				// Gender 0 and 1 pick fixed icons, and any other value shows the unknown icon.
@@ -133,25 +133,25 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 
 				ImageLoader.displayImage(0, user.photoUrl, photo);
 
-				String text = user.discussCount + "\n" + getResString(StringIds.etext_user_info_user_discuss);
+				String text = user.discussCount + "\n" + getString(StringIds.etext_user_info_user_discuss);
 				discussButton.setText(text);
-				text = user.likeCount + "\n" + getResString(StringIds.etext_user_info_user_like);
+				text = user.likeCount + "\n" + getString(StringIds.etext_user_info_user_like);
 				likeButton.setText(text);
 				// These two counters are always shown as 0.
-				text = "0\n" + getResString(StringIds.etext_user_info_user_friend);
+				text = "0\n" + getString(StringIds.etext_user_info_user_friend);
 				newsButton.setText(text);
-				text = "0\n" + getResString(StringIds.etext_user_info_user_pic);
+				text = "0\n" + getString(StringIds.etext_user_info_user_pic);
 				picButton.setText(text);
-				text = getResString(StringIds.etext_user_info_user_game);
+				text = getString(StringIds.etext_user_info_user_game);
 				gameText.setText(text);
 			}
-			showContent();
+			hideLoading();
 			break;
 		// Invite reply: mark the user invited and remove the listener so the invite is not sent
 		// twice. This expects user to have been set by an earlier message 18.
 		case 21:
 			FriendStore.markInvited(user.userId);
-			addFriendButton.setText(getResString(StringIds.etext_user_info_have_invited));
+			addFriendButton.setText(getString(StringIds.etext_user_info_have_invited));
 			addFriendButton.setOnClickListener(null);
 			break;
 		default:
@@ -161,12 +161,12 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 	}
 
 	@Override
-	public void OnMessageSendFailed(BaseRequest message, ErrorCode errorCode) {
-		switch (message.getMessageId()) {
+	public void OnMessageSendFailed(Request message, ErrorCode errorCode) {
+		switch (message.getType()) {
 		case 18:
 			// If the info request fails to send, the retry view sends it again through
 			// AddFriendClickListener.
-			showRetryView(new AddFriendClickListener(this));
+			showRetry(new AddFriendClickListener(this));
 			break;
 		default:
 			break;
@@ -175,13 +175,13 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 	}
 
 	@Override
-	public void OnMessageRecvFailed(BaseRequest message, ErrorInfo errorInfo) {
-		switch (message.getMessageId()) {
+	public void OnMessageRecvFailed(Request message, ErrorInfo errorInfo) {
+		switch (message.getType()) {
 		// A receive failure of the invite is handled like success: the user is marked invited and
 		// the button stops responding.
 		case 21:
 			FriendStore.markInvited(user.userId);
-			addFriendButton.setText(getResString(StringIds.etext_user_info_have_invited));
+			addFriendButton.setText(getString(StringIds.etext_user_info_have_invited));
 			addFriendButton.setOnClickListener(null);
 			break;
 		default:
@@ -194,8 +194,8 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		String title = String.format(Locale.getDefault(),
-				getResString(StringIds.etext_title_user_info));
-		pageHost.setTitle(USER_INFO_PAGE, title);
+				getString(StringIds.etext_title_user_info));
+		pageHost.updateTitle(USER_INFO_PAGE, title);
 	}
 
 	@Override
@@ -209,12 +209,12 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 			}
 		}else if(id == IdResources.myDiscuss){
 			if(user != null){
-				PageNavigator.showUserPosts(user.userId);
+				PageNavigator.pushUserPostListPage(user.userId);
 			}
 		}
 		else if(id == IdResources.myLike){
 			if(user != null){
-				PageNavigator.showUserLikes(user.userId);
+				PageNavigator.pushUserLikeListPage(user.userId);
 			}
 		}
 		else if(id == IdResources.myNews){

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.netease.eplay.content.UserLike;
 import com.netease.eplay.image.loader.ImageLoader;
-import com.netease.eplay.util.ContextHelper;
+import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.IdResources;
 import com.netease.eplay.device.LayoutResources;
-import com.netease.eplay.util.TimeUtils;
+import com.netease.eplay.util.TimeFormatter;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class UserLikeAdapter extends ArrayAdapter {
 	final UserLikeListView owner;
 
 	public UserLikeAdapter(UserLikeListView userLikeListView, ArrayList list) {
-		super(ContextHelper.getContext(), 0, list);
+		super(ResourceUtil.getContext(), 0, list);
 		owner = userLikeListView;
 	}
 
@@ -50,7 +50,7 @@ class UserLikeAdapter extends ArrayAdapter {
 		}
 		// Bound on every call because a recycled row still shows its previous entry.
 		holder.nameText.setText(user.nickname);
-		holder.timeText.setText(TimeUtils.formatPassTime(user.likeTime));
+		holder.timeText.setText(TimeFormatter.formatRelativeTime(user.likeTime));
 		ImageLoader.displayImage(0, user.photoUrl, holder.photo);
 		return view;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.netease.eplay.content.UserLike;
-import com.netease.eplay.store.FriendStore;
+import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.popup.PageNavigator;
 
 class UserLikeItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,9 +21,9 @@ class UserLikeItemClickListener implements AdapterView.OnItemClickListener {
 		if (user != null) {
 			// Tapping your own entry opens the self page instead of the user page.
 			if (FriendStore.isSelf(user.userId)) {
-				PageNavigator.showSelfInfo(false);
+				PageNavigator.pushPage(false);
 			} else {
-				PageNavigator.showUserInfo(user.userId);
+				PageNavigator.pushUserInfoPage(user.userId);
 			}
 		}
 

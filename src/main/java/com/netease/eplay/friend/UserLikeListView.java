@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.callback.PageHost;
-import com.netease.eplay.request.BaseRequest;
+import com.netease.eplay.request.Request;
 import com.netease.eplay.request.UserLikeListRequest;
 import com.netease.eplay.response.Message2;
 import com.netease.eplay.response.UserLikeListResponse;
@@ -87,7 +87,7 @@ public class UserLikeListView extends BaseView {
 			if (items.isEmpty()) {
 				showEmpty();
 			} else {
-				showContent();
+				hideLoading();
 			}
 			break;
 		default:
@@ -97,10 +97,10 @@ public class UserLikeListView extends BaseView {
 	}
 
 	@Override
-	public void OnMessageSendFailed(BaseRequest message, ErrorCode errorCode) {
-		switch (message.getMessageId()) {
+	public void OnMessageSendFailed(Request message, ErrorCode errorCode) {
+		switch (message.getType()) {
 		case 20:
-			showRetryView(new UserLikeRetryClickListener(this));
+			showRetry(new UserLikeRetryClickListener(this));
 			break;
 		default:
 			break;
@@ -111,8 +111,8 @@ public class UserLikeListView extends BaseView {
 	@Override
 	protected void onAttachedToWindow() {
 		String title = String.format(Locale.getDefault(),
-				getResString(StringIds.etext_title_user_liked));
-		pageHost.setTitle(USER_LIKE_PAGE, title);
+				getString(StringIds.etext_title_user_liked));
+		pageHost.updateTitle(USER_LIKE_PAGE, title);
 		super.onAttachedToWindow();
 	}
 

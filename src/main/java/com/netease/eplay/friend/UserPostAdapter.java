@@ -13,7 +13,7 @@ import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.device.DeviceUtils;
 import com.netease.eplay.device.IdResources;
 import com.netease.eplay.device.LayoutResources;
-import com.netease.eplay.util.TimeUtils;
+import com.netease.eplay.util.TimeFormatter;
 import com.netease.eplay.view.SquareImageView;
 
 /**
@@ -40,7 +40,7 @@ class UserPostAdapter extends BaseAdapter {
 		View view;
 		// Compared with the holder's lastId to skip rebinding a recycled row that already shows
 		// this post.
-		String lastId = post.getUniqueKey();
+		String lastId = post.getCacheKey();
 		UserPostViewHolder holder;
 		if (convertView == null) {
 			if (containImage) {
@@ -79,10 +79,10 @@ class UserPostAdapter extends BaseAdapter {
 			if (holder.lastId.equals(lastId))
 				return view;
 		}
-		holder.nameText.setText(post.nickname);
-		holder.timeText.setText(TimeUtils.formatPassTime(post.postTime));
+		holder.nameText.setText(post.authorName);
+		holder.timeText.setText(TimeFormatter.formatRelativeTime(post.releaseTime));
 		holder.contentText.setText(post.content);
-		ImageLoader.displayImage(0, post.photoUrl, holder.photo);
+		ImageLoader.displayImage(0, post.avatarUrl, holder.photo);
 		if (containImage) {
 			if(!DeviceUtils.isSmallScreen(owner.getContext())) {
 				// One view per image, so post.images must hold at most MAX_IMAGE_COUNT entries

@@ -21,7 +21,7 @@ class UserPostItemClickListener
 		PostContent post = (PostContent) parent.getItemAtPosition(position);
 		// Positions with no post behind them return null and are ignored.
 		if (post != null) {
-			PageNavigator.showPost(post.getPostId(), false);
+			PageNavigator.pushPage(post.id, false);
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.netease.eplay.messaging.ConnectionManager;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.callback.PageHost;
-import com.netease.eplay.request.BaseRequest;
+import com.netease.eplay.request.Request;
 import com.netease.eplay.request.UserPostListRequest;
 import com.netease.eplay.response.Message2;
 import com.netease.eplay.response.TalkListResponse;
@@ -96,7 +96,7 @@ public class UserPostListView extends BaseView {
 			if (visiblePosts.isEmpty()) {
 				showEmpty();
 			} else {
-				showContent();
+				hideLoading();
 			}
 			break;
 		default:
@@ -106,12 +106,12 @@ public class UserPostListView extends BaseView {
 	}
 
 	@Override
-	public void OnMessageRecvFailed(BaseRequest message, ErrorInfo errorInfo) {
-		switch (message.getMessageId()) {
+	public void OnMessageRecvFailed(Request message, ErrorInfo errorInfo) {
+		switch (message.getType()) {
 		case 19:
 			// Receive and send failures use separate retry listeners, and both send the current
 			// page again.
-			showRetryView(new UserPostErrorRetryListener(this));
+			showRetry(new UserPostErrorRetryListener(this));
 			break;
 		default:
 			break;
@@ -120,10 +120,10 @@ public class UserPostListView extends BaseView {
 	}
 
 	@Override
-	public void OnMessageSendFailed(BaseRequest message, ErrorCode errorCode) {
-		switch (message.getMessageId()) {
+	public void OnMessageSendFailed(Request message, ErrorCode errorCode) {
+		switch (message.getType()) {
 		case 19:
-			showRetryView(new UserPostSendRetryListener(this));
+			showRetry(new UserPostSendRetryListener(this));
 			break;
 		default:
 			break;
@@ -134,8 +134,8 @@ public class UserPostListView extends BaseView {
 	@Override
 	protected void onAttachedToWindow() {
 		String title = String.format(Locale.getDefault(),
-				getResString(StringIds.etext_title_user_discuss));
-		pageHost.setTitle(USER_POST_PAGE, title);
+				getString(StringIds.etext_title_user_discuss));
+		pageHost.updateTitle(USER_POST_PAGE, title);
 		super.onAttachedToWindow();
 	}
 

@@ -45,8 +45,8 @@ class HandshakeTask extends AsyncTask<Void, Void, Boolean> {
                     // A reply that is not a SessionKeyResponse throws here and ends as a failed
                     // login.
                     SessionKeyResponse response = (SessionKeyResponse) resp;
-                    int dataLen = response.dataLength;
-                    String data = response.data;
+                    int dataLen = response.keyLength;
+                    String data = response.sessionKey;
 
                     // The data is used only when its declared length is nonzero and equals the
                     // string length. Otherwise login fails.

@@ -24,7 +24,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.a.a.a.b_2;
+import org.apache.mina.core.RuntimeIoException;
+import org.apache.mina.core.session.IoSession;
 
 /**
  * Process-wide singleton. It sends requests over one server connection, tracks requests waiting
@@ -32,7 +33,7 @@ import org.a.a.a.b_2;
  * session per worker thread. sendRequest accepts calls only from the thread that called init.
  */
 public class MessageManager {
-    private static final int TIMEOUT_MS = 10000;
+    public static final int TIMEOUT_MS = 10000;
     private static final int MAX_FAILURES = 3;
     private static final int POLL_INTERVAL_MS = 1000;
     private static MessageManager INSTANCE = new MessageManager();
@@ -234,22 +235,22 @@ public class MessageManager {
                 return null;
             }
         }
-        // At most once per TIMEOUT_MS (10 s), drops sessions that are null or fail c(). Sessions
-        // of other threads for which R() holds get b(true) and are removed. The caller's own
-        // session is never closed here.
+        // At most once per TIMEOUT_MS (10 s), drops sessions that are null or not isConnected().
+        // Sessions of other threads for which isBothIdle() holds get close(true) and are removed.
+        // The caller's own session is never closed here.
         synchronized (lock) {
             long now = System.currentTimeMillis();
             if (now - lastCleanupTime > TIMEOUT_MS) {
                 for (int i = 0; i < threadSessions.size(); i++) {
                     long key = threadSessions.keyAt(i);
-                    org.a.a.a.g.y sess = (org.a.a.a.g.y)threadSessions.valueAt(i);
-                    if (sess == null || !sess.c()) {
+                    IoSession sess = (IoSession)threadSessions.valueAt(i);
+                    if (sess == null || !sess.isConnected()) {
                         threadSessions.remove(key);
                         continue;
                     }
-                    if (sess.R()) {
+                    if (sess.isBothIdle()) {
                         if (key != threadId) {
-                            sess.b(true);
+                            sess.close(true);
                             threadSessions.remove(key);
                         }
                     }
@@ -258,10 +259,10 @@ public class MessageManager {
             }
         }
         try {
-            org.a.a.a.g.y session = (org.a.a.a.g.y)threadSessions.get(threadId);
-            // A missing session, or one failing c(), is replaced by a new one from the transport
-            // before the request.
-            if (session == null || !session.c()) {
+            IoSession session = (IoSession)threadSessions.get(threadId);
+            // A missing session, or one failing isConnected(), is replaced by a new one from the
+            // transport before the request.
+            if (session == null || !session.isConnected()) {
                 session = transport.connect();
                 synchronized (lock) {
                     threadSessions.put(threadId, session);
@@ -272,7 +273,7 @@ public class MessageManager {
         } catch (UnresolvedAddressException e) {
             Logger.log(3, e.getMessage());
             releaseSession(threadId);
-        } catch (b_2 e) {
+        } catch (RuntimeIoException e) {
             Logger.log(3, e.getMessage());
             releaseSession(threadId);
         } catch (Exception e) {
@@ -307,15 +308,15 @@ public class MessageManager {
     }
     
     /**
-     * Calls b(true) on the thread's session if it still passes c(), then forgets it. Does nothing
-     * when the thread has no session.
+     * Calls close(true) on the thread's session if it is still connected, then forgets it. Does
+     * nothing when the thread has no session.
      */
     public void releaseSession(long threadId) {
         synchronized (lock) {
-            org.a.a.a.g.y session = (org.a.a.a.g.y)threadSessions.get(threadId);
+            IoSession session = (IoSession)threadSessions.get(threadId);
             if (session != null) {
-                if (session.c()) {
-                    session.b(true);
+                if (session.isConnected()) {
+                    session.close(true);
                 }
                 threadSessions.remove(threadId);
             }
@@ -493,7 +494,7 @@ public class MessageManager {
             return;
         }
 
-        for (int i = 0; i < listenersByType.size(); i++) {
+        for (int i = listenersByType.size() - 1; i >= 0; i--) {
             ArrayList list = (ArrayList)listenersByType.valueAt(i);
             if (list != null) {
                 list.remove(listener);
@@ -535,7 +536,6 @@ public class MessageManager {
         if (context != null && connectivityReceiver != null) {
             try {
                 context.unregisterReceiver(connectivityReceiver);
-                connectivityReceiver = null;
             } catch (Exception e) {
                 Logger.exception(e);
             }
@@ -545,9 +545,9 @@ public class MessageManager {
         }
         if (threadSessions != null) {
             for (int i = 0; i < threadSessions.size(); i++) {
-                org.a.a.a.g.y session = (org.a.a.a.g.y)threadSessions.valueAt(i);
-                if (session != null && session.c()) {
-                    session.b(true);
+                IoSession session = (IoSession)threadSessions.valueAt(i);
+                if (session != null && session.isConnected()) {
+                    session.close(true);
                 }
             }
             threadSessions.clear();
@@ -581,9 +581,9 @@ public class MessageManager {
         }
         if (threadSessions != null) {
             for (int i = 0; i < threadSessions.size(); i++) {
-                org.a.a.a.g.y session = (org.a.a.a.g.y)threadSessions.valueAt(i);
-                if (session != null && session.c()) {
-                    session.b(true);
+                IoSession session = (IoSession)threadSessions.valueAt(i);
+                if (session != null && session.isConnected()) {
+                    session.close(true);
                 }
             }
             threadSessions.clear();

@@ -1,15 +1,15 @@
 package com.netease.eplay.network;
 
-import org.a.a.a.g.y;
-import org.a.a.b.b.e_2;
-import org.a.a.b.b.p;
-import org.a.a.b.b.t;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFactory;
+import org.apache.mina.filter.codec.ProtocolDecoder;
+import org.apache.mina.filter.codec.ProtocolEncoder;
 
-public class CodecFactory implements e_2
+public class CodecFactory implements ProtocolCodecFactory
 {
 
-    private t encoder;
-    private p decoder;
+    private ProtocolEncoder encoder;
+    private ProtocolDecoder decoder;
 
     public CodecFactory()
     {
@@ -17,12 +17,12 @@ public class CodecFactory implements e_2
         encoder = new MessageEncoder();
     }
 
-    public p a(y arequest)
+    public ProtocolDecoder getDecoder(IoSession arequest)
     {
         return decoder;
     }
 
-    public t b(y arequest)
+    public ProtocolEncoder getEncoder(IoSession arequest)
     {
         return encoder;
     }

@@ -6,51 +6,52 @@ import com.netease.eplay.device.CryptoUtil;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.response.Message2;
 
-import org.a.a.a.g.y;
-import org.a.a.b.b.c_2;
-import org.a.a.b.b.s;
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.CumulativeProtocolDecoder;
+import org.apache.mina.filter.codec.ProtocolDecoderOutput;
 
-public class MessageDecoder extends c_2
+public class MessageDecoder extends CumulativeProtocolDecoder
 {
 
 	@Override
-	public void a(y arg0) {
+	public void dispose(IoSession arg0) {
 		Logger.log(3, "Network disposed");
 	}
 
 	// frame: total size, type, id (4 bytes each), then the payload
 	@Override
-	protected boolean a(y session, org.a.a.a.a.k in,
-			s out) {
+	protected boolean doDecode(IoSession session, IoBuffer in,
+			ProtocolDecoderOutput out) {
 		Logger.log(10, "#########start decode#########");
 		int avail;
-		avail = in.r();
+		avail = in.remaining();
 		if(avail < 12)
 			return false;
-		in.k();
-		int msgsize = in.B();
+		in.mark();
+		int msgsize = in.getInt();
 		if(avail < msgsize)
 		{
-			in.m();
+			in.reset();
 			return false;
 		}
-		int msgtype = in.B();
-		int msgid = in.B();
+		int msgtype = in.getInt();
+		int msgid = in.getInt();
 		if(msgsize < 12)
 			return true;
 		msgsize = msgsize - 12;
 		byte[] content = new byte [msgsize];
-		in.a(content);
+		in.get(content);
 
 		// decrypt msg
 		if(msgtype == 1000)
 		{
-			String key = (String) session.d("ATTRIB1");
+			String key = (String) session.getAttribute("ATTRIB1");
 			content = CryptoUtil.decryptPrimary(key, content);
 		}
 		else
 		{
-			String key = (String) session.d("ATTRIB2");
+			String key = (String) session.getAttribute("ATTRIB2");
 			if(!TextUtils.isEmpty(key))
 				content = CryptoUtil.decryptSecondary(key, content);
 		}
@@ -60,7 +61,7 @@ public class MessageDecoder extends c_2
         Logger.log(10, "#############" + msgtype + " (" + msgid + "): " + contstr + "############");
 		Message2 msg = Message2.parse(msgtype, msgid, contstr);
 		if(msg != null)
-			out.a(msg);
+			out.write(msg);
 		return true;
 	}
 

@@ -4,23 +4,24 @@ import android.text.TextUtils;
 
 import com.netease.eplay.device.CryptoUtil;
 import com.netease.eplay.messaging.Logger;
-import com.netease.eplay.request.RequestMessage;
+import com.netease.eplay.request.Request;
 
-import org.a.a.a.g.y;
-import org.a.a.b.b.u;
-import org.a.a.b.b.w;
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolEncoderAdapter;
+import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 
-public class MessageEncoder extends u {
+public class MessageEncoder extends ProtocolEncoderAdapter {
 
 	@Override
-	public void a(y arg0) {
+	public void dispose(IoSession arg0) {
 		Logger.log(3, "Network disposed");
 	}
 
 	@Override
-	public void a(y session, Object message, w out) {
+	public void encode(IoSession session, Object message, ProtocolEncoderOutput out) {
 		Logger.log(10, "#############start encode############");
-		RequestMessage outmsg = (RequestMessage) message;
+		Request outmsg = (Request) message;
 		byte[] content;
 		int msgid = outmsg.getId();
 		int msgtype = outmsg.getType();
@@ -29,26 +30,26 @@ public class MessageEncoder extends u {
 		content = cont.getBytes();
 		if(msgtype == 1000)
 		{
-			String key = (String) session.d("ATTRIB1");
+			String key = (String) session.getAttribute("ATTRIB1");
 			content = CryptoUtil.encryptPrimary(key, content);
 		}
 		else
 		{
-			String key = (String) session.d("ATTRIB2");
+			String key = (String) session.getAttribute("ATTRIB2");
 			if(!TextUtils.isEmpty(key))
 				content = CryptoUtil.encryptSecondary(key, content);
 		}
 		if(content == null)
 			return;
 		int msgsize = 4 + 4 + 4 + content.length;
-		org.a.a.a.a.k buf = org.a.a.a.a.k.C(msgsize);
-		buf.k(msgsize);
-		buf.k(msgtype);
-		buf.k(msgid);
-		buf.b(content, 0, content.length);
-		buf.p();
-		out.a(buf);
-		out.c();
+		IoBuffer buf = IoBuffer.allocate(msgsize);
+		buf.putInt(msgsize);
+		buf.putInt(msgtype);
+		buf.putInt(msgid);
+		buf.put(content, 0, content.length);
+		buf.flip();
+		out.write(buf);
+		out.flush();
 	}
 
 }

@@ -5,11 +5,11 @@ import android.os.Handler;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.response.Message2;
 
-import org.a.a.a.f.n;
-import org.a.a.a.g.s;
-import org.a.a.a.g.y;
+import org.apache.mina.core.service.IoHandlerAdapter;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
 
-public class MessageHandler extends n
+public class MessageHandler extends IoHandlerAdapter
 {
 
 	private Handler handler = null;
@@ -18,7 +18,7 @@ public class MessageHandler extends n
 		handler = h;
 	}
 	@Override
-	public void a(y source, Object message) {
+	public void messageReceived(IoSession source, Object message) {
 		int msgid = ((Message2) message).getMessageId();
 		android.os.Message msg = new android.os.Message();
 		msg.obj = message;
@@ -30,17 +30,17 @@ public class MessageHandler extends n
 	}
 
 	@Override
-	public void a(y source, Throwable cause) {
+	public void exceptionCaught(IoSession source, Throwable cause) {
 
 	}
 
 	@Override
-	public void a(y source, s response) {
+	public void sessionIdle(IoSession source, IdleStatus response) {
 
 	}
 
 	@Override
-	public void b(y source, Object message) {
+	public void messageSent(IoSession source, Object message) {
 		Logger.log(3, "Message is sent");
 	}
 

@@ -3,12 +3,12 @@ package com.netease.eplay.network;
 import com.netease.eplay.device.NetworkUtils;
 import com.netease.eplay.messaging.ConnectionManager;
 
-import org.a.a.a.f.p;
-import org.a.a.a.f.q;
-import org.a.a.a.g.s;
-import org.a.a.a.g.y;
+import org.apache.mina.core.service.IoService;
+import org.apache.mina.core.service.IoServiceListener;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
 
-class ReconnectListener implements q {
+class ReconnectListener implements IoServiceListener {
 
   final ServerConnection owner;
 
@@ -17,13 +17,13 @@ class ReconnectListener implements q {
     owner = serverConnection;
   }
 
-  public void a(p service) {
+  public void serviceActivated(IoService service) {
   }
 
-  public void a(p service, s status) {
+  public void serviceIdle(IoService service, IdleStatus status) {
   }
 
-  public void a(y session)
+  public void sessionDestroyed(IoSession session)
   {
     if (owner.suppressReconnect)
       owner.suppressReconnect = false;
@@ -55,15 +55,15 @@ class ReconnectListener implements q {
     }
   }
 
-  public void b(p service)
+  public void serviceDeactivated(IoService service)
   {
   }
 
-  public void b(y session)
+  public void sessionCreated(IoSession session)
   {
   }
 
-  public void c(y session)
+  public void sessionClosed(IoSession session)
   {
   }
 }

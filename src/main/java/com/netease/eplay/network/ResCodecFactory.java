@@ -1,14 +1,14 @@
 package com.netease.eplay.network;
 
-import org.a.a.a.g.y;
-import org.a.a.b.b.e_2;
-import org.a.a.b.b.p;
-import org.a.a.b.b.t;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFactory;
+import org.apache.mina.filter.codec.ProtocolDecoder;
+import org.apache.mina.filter.codec.ProtocolEncoder;
 
-public class ResCodecFactory implements e_2 
+public class ResCodecFactory implements ProtocolCodecFactory 
 {
-	private t encoder;
-    private p decoder;	
+	private ProtocolEncoder encoder;
+    private ProtocolDecoder decoder;	
 	
 	public ResCodecFactory()
 	{
@@ -17,12 +17,12 @@ public class ResCodecFactory implements e_2
 	}
 	
 	@Override
-	public p a(y arg0) {
+	public ProtocolDecoder getDecoder(IoSession arg0) {
 		return decoder;
 	}
 
 	@Override
-	public t b(y arg0) {
+	public ProtocolEncoder getEncoder(IoSession arg0) {
 		return encoder;
 	}
 

@@ -3,20 +3,21 @@ package com.netease.eplay.network;
 import com.netease.eplay.request.ResourceRequest;
 import com.netease.eplay.messaging.Logger;
 
-import org.a.a.a.g.y;
-import org.a.a.b.b.u;
-import org.a.a.b.b.w;
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolEncoderAdapter;
+import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 
-public class ResEncoder extends u
+public class ResEncoder extends ProtocolEncoderAdapter
 {
 
 	@Override
-	public void a(y arg0) {
+	public void dispose(IoSession arg0) {
 		Logger.log(3, "Network disposed");
 	}
 
 	@Override
-	public void a(y session, Object message, w out)
+	public void encode(IoSession session, Object message, ProtocolEncoderOutput out)
 	{
 		Logger.log(10, "#############start res encode############");
 		String json = ((ResourceRequest) message).getJson();
@@ -25,15 +26,15 @@ public class ResEncoder extends u
 		byte[] content = ((ResourceRequest) message).getData();
 		int msgsize = 4 + 4 + jsonbuffer.length + content.length;
 		int jsonlen = jsonbuffer.length;
-		org.a.a.a.a.k buf = org.a.a.a.a.k.C(msgsize);
-		buf.k(msgsize);
-		buf.k(jsonlen);
-		buf.b(jsonbuffer, 0, jsonbuffer.length);
+		IoBuffer buf = IoBuffer.allocate(msgsize);
+		buf.putInt(msgsize);
+		buf.putInt(jsonlen);
+		buf.put(jsonbuffer, 0, jsonbuffer.length);
 		if(content.length > 0)
-			buf.b(content, 0, content.length);
-		buf.p();
-		out.a(buf);
-		out.c();
+			buf.put(content, 0, content.length);
+		buf.flip();
+		out.write(buf);
+		out.flush();
 	}
 
 }

@@ -2,30 +2,30 @@ package com.netease.eplay.network;
 
 import com.netease.eplay.messaging.Logger;
 
-import org.a.a.a.f.n;
-import org.a.a.a.g.s;
-import org.a.a.a.g.y;
+import org.apache.mina.core.service.IoHandlerAdapter;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
 
-public class ResMessageHandler extends n
+public class ResMessageHandler extends IoHandlerAdapter
 {
 	@Override
-	public void a(y arg0, Object message)
+	public void messageReceived(IoSession arg0, Object message)
 	{
 		Logger.log(3, "Message is recevied");
 	}
 
 	@Override
-	public void a(y arg0, Throwable arg1)
+	public void exceptionCaught(IoSession arg0, Throwable arg1)
 	{
 	}
 
 	@Override
-	public void a(y arg0, s arg1)
+	public void sessionIdle(IoSession arg0, IdleStatus arg1)
 	{
 	}
 
 	@Override
-	public void b(y arg0, Object message)
+	public void messageSent(IoSession arg0, Object message)
 	{
 		Logger.log(3, "Message is sent");
 	}

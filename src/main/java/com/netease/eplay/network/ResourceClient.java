@@ -8,9 +8,13 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.a.d.n;
-import org.a.a.a.g.s;
-import org.a.a.a.g.y;
+import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.future.ReadFuture;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.transport.socket.SocketConnector;
+import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 public class ResourceClient
 {
@@ -18,44 +22,45 @@ public class ResourceClient
 	private static final int RES_BUFFER_SIZE = 1024 * 10;
 	private static final int RES_TIMEOUT_MS = 10 * 1000;
 	private static final int IDLE_TIMEOUT_SECONDS = 60;
-	private org.a.a.d.a.i connector = null;
+	private SocketConnector connector = null;
 
 	public ResourceClient()
 	{
-		connector = new org.a.a.d.a.a.k();
-		connector.l_().j(RES_BUFFER_SIZE);
-		connector.l_().a(RES_BUFFER_SIZE);
-		connector.l_().a(true);
-		connector.s().b("codec",
-			new org.a.a.b.b.f(new ResCodecFactory()));
-		connector.l_().a(s.c, IDLE_TIMEOUT_SECONDS);
-		connector.b(RES_TIMEOUT_MS);
+		connector = new NioSocketConnector();
+		connector.getSessionConfig().setSendBufferSize(RES_BUFFER_SIZE);
+		connector.getSessionConfig().setReadBufferSize(RES_BUFFER_SIZE);
+		connector.getSessionConfig().setUseReadOperation(true);
+		connector.getFilterChain().addLast("codec",
+			new ProtocolCodecFilter(new ResCodecFactory()));
+		connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE, IDLE_TIMEOUT_SECONDS);
+		connector.setConnectTimeoutMillis(RES_TIMEOUT_MS);
+		connector.setHandler(new ResMessageHandler());
 	}
 
-	public y connect()
+	public IoSession connect()
 	{
 		if(connector == null)
 			return null;
 		String address = AppConfig.getInstance().getServerConfig().resServerUrl;
 		int port = AppConfig.getInstance().getServerConfig().resServerPort;
-		org.a.a.a.d.d future = connector.d(new InetSocketAddress(address, port));
-		future.g();
-		y session = future.a();
+		ConnectFuture future = connector.connect(new InetSocketAddress(address, port));
+		future.awaitUninterruptibly();
+		IoSession session = future.getSession();
 		return session;
 	}
 
-	public ResourceResponse request(y session, Object message)
+	public ResourceResponse request(IoSession session, Object message)
 			throws IOException
 	{
-		if(message == null || session == null || !session.c())
+		if(message == null || session == null || !session.isConnected())
 		{
 			throw new IllegalArgumentException();
 		}
-		session.b(message);
-		n future = session.m();
-		if(future.b(((ResourceRequest) message).getTimeout(), TimeUnit.MILLISECONDS))
+		session.write(message);
+		ReadFuture future = session.read();
+		if(future.awaitUninterruptibly(((ResourceRequest) message).getTimeout(), TimeUnit.MILLISECONDS))
 		{
-			return (ResourceResponse) future.b();
+			return (ResourceResponse) future.getMessage();
 		}
 		throw new IOException();
 	}
@@ -63,6 +68,6 @@ public class ResourceClient
 	public void close()
 	{
 		if(connector != null)
-			connector.c();
+			connector.dispose();
 	}
 }

@@ -9,8 +9,12 @@ import com.netease.eplay.response.Message2;
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.a.d.n;
-import org.a.a.a.g.y;
+import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.future.ReadFuture;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.transport.socket.SocketConnector;
+import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 public class ServerConnection
 {
@@ -22,8 +26,8 @@ public class ServerConnection
 	private static final long MAX_BACKOFF_MS = 300000;
 	private static final long RECONNECT_WINDOW_MS = 60000;
 	long reconnectDelay;
-	private y session;
-	private org.a.a.d.a.i connector;
+	private IoSession session;
+	private SocketConnector connector;
 	ReconnectTask reconnectThread;
 	long lastConnectTime;
 	boolean suppressReconnect;
@@ -35,22 +39,22 @@ public class ServerConnection
 			suppressReconnect = false;
 			lastConnectTime = 0;
 			reconnectDelay = 0;
-			connector = new org.a.a.d.a.a.k();
-			connector.l_().j(BUFFER_SIZE);
-			connector.l_().a(BUFFER_SIZE);
-			connector.l_().a(true);
-			connector.b(DEFAULT_TIMEOUT_MS);
-			connector.s().b("codec", 
-					new org.a.a.b.b.f(new CodecFactory()));
+			connector = new NioSocketConnector();
+			connector.getSessionConfig().setSendBufferSize(BUFFER_SIZE);
+			connector.getSessionConfig().setReadBufferSize(BUFFER_SIZE);
+			connector.getSessionConfig().setUseReadOperation(true);
+			connector.setConnectTimeoutMillis(DEFAULT_TIMEOUT_MS);
+			connector.getFilterChain().addLast("codec", 
+					new ProtocolCodecFilter(new CodecFactory()));
 			MessageHandler nmh = new MessageHandler(handler);
-			connector.a(nmh);
-			connector.a(new ReconnectListener(this));
+			connector.setHandler(nmh);
+			connector.addListener(new ReconnectListener(this));
 		}
 	}
 	
 	private boolean isConnected()
 	{
-		return session != null && session.c();
+		return session != null && session.isConnected();
 	}
 	
 	private void disconnectSilently()
@@ -68,9 +72,9 @@ public class ServerConnection
 		{
 			String address = AppConfig.getInstance().getServerConfig().serverUrl;
 			int port = AppConfig.getInstance().getServerConfig().serverPort;
-			org.a.a.a.d.d future = connector.d(new InetSocketAddress(address, port));
-			future.g();
-			session = future.a();
+			ConnectFuture future = connector.connect(new InetSocketAddress(address, port));
+			future.awaitUninterruptibly();
+			session = future.getSession();
 		}
 		catch(Exception e)
 		{
@@ -84,7 +88,7 @@ public class ServerConnection
 		if(isConnected())
 		{
 			suppressReconnect = force;
-			session.b(true);
+			session.close(true);
 		}
 		session = null;
 	}
@@ -94,7 +98,7 @@ public class ServerConnection
 		disconnectSilently();
 		if(connector != null)
 		{
-			connector.c();
+			connector.dispose();
 		}
 	}
 	
@@ -104,7 +108,7 @@ public class ServerConnection
 			return false;
 		if(!isConnected())
 			return false;
-		session.b(message);
+		session.write(message);
 		return true;
 	}
 	
@@ -117,11 +121,11 @@ public class ServerConnection
 		Message2 msg = null;
 		try
 		{
-			session.b(message);
-			n future = session.m();
-			if(future.b(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS))
+			session.write(message);
+			ReadFuture future = session.read();
+			if(future.awaitUninterruptibly(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS))
 			{
-				msg = (Message2) future.b();
+				msg = (Message2) future.getMessage();
 			}
 		}
 		catch(Exception e)
@@ -134,13 +138,13 @@ public class ServerConnection
 	public void setPrimaryAttribute(String value)
 	{
 		if(session != null)
-			session.b("ATTRIB1", value);
+			session.setAttribute("ATTRIB1", value);
 	}
 	
 	public void setSecondaryAttribute(String value)
 	{
 		if(session != null)
-			session.b("ATTRIB2", value);
+			session.setAttribute("ATTRIB2", value);
 	}
 	
 	public String getServerHost()
@@ -148,7 +152,7 @@ public class ServerConnection
 		String address = null;
 		try
 		{
-			InetSocketAddress remote = (InetSocketAddress)session.ae();
+			InetSocketAddress remote = (InetSocketAddress)session.getLocalAddress();
 			address = remote.getHostName();
 		}
 		catch(Exception e)

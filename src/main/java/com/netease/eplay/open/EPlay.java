@@ -80,35 +80,38 @@ public class EPlay {
      * 获取玩家本人在指定排行榜的分数和排名
      *
      * @param eplayRankID 该排行榜在E+内部的ID
-     * @param mark        调用方为其指定的标签
-     * @param flag        请求标志
+     * @param zoneID      排行榜的分区ID
+     * @param count       返回玩家本人前后的名次条数
      * @param listener    回调接口
      */
-    public static final void GetMyRank(int eplayRankID, int mark, int flag, EPlaySDKListener listener) {
+    public static final void GetMyRank(int eplayRankID, int zoneID, int count, EPlaySDKListener listener) {
         Logger.log(5, "Call api: Get my rank");
-        RemoteApi.getInstance().getMyRank(eplayRankID, mark, flag, listener);
+        RemoteApi.getInstance().getMyRank(eplayRankID, zoneID, count, listener);
     }
 
     /**
-     * 查询玩家本人的个人信息
+     * 查询玩家的个人信息
+     *
+     * @param userId   玩家的ID，0表示玩家本人
+     * @param listener 回调接口
      */
-    public static void GetUserInfo(int fields, EPlaySDKListener listener) {
+    public static void GetUserInfo(int userId, EPlaySDKListener listener) {
         Logger.log(5, "Call api: Get user info");
-        RemoteApi.getInstance().getUserInfo(fields, listener);
+        RemoteApi.getInstance().getUserInfo(userId, listener);
     }
 
     /**
      * 获取指定排行榜上的前排玩家
      *
      * @param eplayRankID 该排行榜在E+内部的ID
-     * @param count       查询的前排人数
-     * @param mark        调用方为其指定的标签
-     * @param flag        请求标志
+     * @param zoneID      排行榜的分区ID
+     * @param start       第一条的名次，从0开始
+     * @param count       查询的人数
      * @param listener    回调接口
      */
-    public static final void GetWholeRank(int eplayRankID, int count, int mark, int flag, EPlaySDKListener listener) {
+    public static final void GetWholeRank(int eplayRankID, int zoneID, int start, int count, EPlaySDKListener listener) {
         Logger.log(5, "Call api: Get the whole rank");
-        RemoteApi.getInstance().getWholeRank(eplayRankID, count, mark, flag, listener);
+        RemoteApi.getInstance().getWholeRank(eplayRankID, zoneID, start, count, listener);
     }
 
     /**
@@ -150,13 +153,13 @@ public class EPlay {
      * 设置玩家本人在指定排行榜的分数
      *
      * @param eplayRankID 该排行榜在E+内部的ID
+     * @param zoneID      排行榜的分区ID
      * @param score       玩家本人所获得的分数
-     * @param flag        设置标志
      * @param listener    回调接口
      */
-    public static final void SetMyRankScore(int eplayRankID, int score, int flag, EPlaySDKListener listener) {
+    public static final void SetMyRankScore(int eplayRankID, int zoneID, int score, EPlaySDKListener listener) {
         Logger.log(5, "Call api: Set my rank score");
-        RemoteApi.getInstance().setMyRankScore(eplayRankID, score, flag, listener);
+        RemoteApi.getInstance().setMyRankScore(eplayRankID, zoneID, score, listener);
     }
 
     /**

@@ -46,7 +46,7 @@ import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.response.FriendUpdateMessage;
 import com.netease.eplay.response.IndicatorMessage;
-import com.netease.eplay.response.Message;
+import com.netease.eplay.response.Message2;
 
 /**
  * Main dialog hosting the tabbed pages. It is the PageHost that PageNavigator draws into and the
@@ -222,7 +222,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	 * what hides it.
 	 */
 	@Override
-	public void OnMessageReceived(int type, Message msg) {
+	public void OnMessageReceived(int type, Message2 msg) {
 		switch (type) {
 		case 100:
 			if (((IndicatorMessage)msg).state == 1) {
@@ -376,7 +376,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	public void loadAvatar() {
 		SelfInfo self = FriendStore.getSelfInfo();
 		if (self != null) {
-			ImageLoader.display(0, self.avatarUrl, userAvatar);
+			ImageLoader.displayImage(0, self.avatarUrl, userAvatar);
 		}
 	}
 

@@ -29,13 +29,13 @@ public class SelfInfoResponse extends Message2 {
             // selfInfo stays null, although loginType is already set.
             SelfInfo es = new SelfInfo();
             es.name = jsonObject.getString("Name");
-            es.uid = jsonObject.getInt("UID");
+            es.userId = jsonObject.getInt("UID");
             es.sex = jsonObject.getInt("Sex");
-            es.photo = jsonObject.optString("UserPhoto", "");
+            es.avatarUrl = jsonObject.optString("UserPhoto", "");
             es.photoHash = jsonObject.optInt("PhotoHashInt", 0);
             es.likeCount = jsonObject.optInt("LikeCount", 0);
             es.talkCount = jsonObject.optInt("TalkCount", 0);
-            es.blockTime = jsonObject.optLong("BlockTime", 0);
+            es.forbidUntil = jsonObject.optLong("BlockTime", 0);
             es.lastLoginTime = jsonObject.optLong("LastLoginTime", 0);
             es.email = jsonObject.optString("Email", "");
             es.phoneNumber = jsonObject.optString("PhoneNumber", "");

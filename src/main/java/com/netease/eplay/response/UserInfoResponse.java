@@ -22,12 +22,12 @@ public class UserInfoResponse extends Message2 {
             ret = jsonObject.optInt("Ret", 0);
             if (ret == 0) {
                 UserInfo value = new UserInfo();
-                value.name = jsonObject.getString("Name");
-                value.photo = jsonObject.optString("UserPhoto", "");
-                value.sex = jsonObject.getInt("Sex");
-                value.talkCount = jsonObject.getInt("TalkCount");
+                value.nickname = jsonObject.getString("Name");
+                value.photoUrl = jsonObject.optString("UserPhoto", "");
+                value.gender = jsonObject.getInt("Sex");
+                value.discussCount = jsonObject.getInt("TalkCount");
                 value.likeCount = jsonObject.getInt("LikeCount");
-                value.checkUid = jsonObject.getInt("CheckUID");
+                value.userId = jsonObject.getInt("CheckUID");
                 // userInfo is assigned only once every required field has parsed. UserPhoto alone
                 // is optional and defaults to an empty string.
                 userInfo = value;

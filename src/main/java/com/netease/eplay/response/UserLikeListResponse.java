@@ -25,10 +25,10 @@ public class UserLikeListResponse extends Message2 {
             for (int i = 0; i < theJsonObjects.length(); i++) {
                 JSONObject theJsonObject = theJsonObjects.getJSONObject(i);
                 UserLike userLike = new UserLike();
-                userLike.uid = theJsonObject.getInt("UID");
-                userLike.name = theJsonObject.getString("Name");
+                userLike.userId = theJsonObject.getInt("UID");
+                userLike.nickname = theJsonObject.getString("Name");
                 userLike.likeTime = theJsonObject.getLong("LikeTime");
-                userLike.photo = theJsonObject.getString("UserPhoto");
+                userLike.photoUrl = theJsonObject.getString("UserPhoto");
                 likeList.add(userLike);
             }
             likes = likeList;

@@ -32,13 +32,13 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         if (!isInEditMode()) {
             // A quarter of the screen size is the farthest the content may be dragged past an
             // edge.
-            maxOffset = ScreenLayout.getContentSize().getScreenSize() / 4;
+            maxOffset = ScreenLayout.getContentSize().getWidth() / 4;
         }
     }
 
     public CustomHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        maxOffset = ScreenLayout.getContentSize().getScreenSize() / 4;
+        maxOffset = ScreenLayout.getContentSize().getWidth() / 4;
     }
 
     private void handleTouch(MotionEvent ev) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.content.Content;
+import com.netease.eplay.data.ContentReporter;
 import com.netease.eplay.data.LikeStore;
 import com.netease.eplay.device.DimenIds;
 import com.netease.eplay.device.DrawableIds;
@@ -17,7 +18,6 @@ import com.netease.eplay.device.StringIds;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
-import com.netease.eplay.report.ContentReporter;
 import com.netease.eplay.request.LikeRequest;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.UnlikeRequest;
@@ -92,7 +92,7 @@ public class LikeView extends TextView implements View.OnClickListener, MessageC
         else
             setCompoundDrawables(likeBeforeIcon, null, null, null);
         setCompoundDrawablePadding(ResourceUtil
-                .getDimen(DimenIds.post_list_widget_drawable_padding));
+                .getDimenPixels(DimenIds.post_list_widget_drawable_padding));
     }
 
     @Override

@@ -2,24 +2,23 @@ package com.netease.eplay.image.loader;
 
 import android.graphics.Bitmap.Config;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.netease.eplay.device.ColorResIds;
 import com.netease.eplay.device.DrawableIds;
 
 public class DisplayOptions {
-   private static d_2 DEFAULT_OPTIONS;
-   private static d_2 GREY_OPTIONS;
-   private static d_2 FAIL_OPTIONS;
-   private static d_2 PREVIEW_OPTIONS;
-   private static d_2 RAW_OPTIONS;
+   private static DisplayImageOptions DEFAULT_OPTIONS;
+   private static DisplayImageOptions GREY_OPTIONS;
+   private static DisplayImageOptions FAIL_OPTIONS;
+   private static DisplayImageOptions PREVIEW_OPTIONS;
+   private static DisplayImageOptions RAW_OPTIONS;
 
    /**
     * Maps option codes to shared option sets. Codes 8 and 12 share the fail set. Unknown codes
     * return null, and so does every code before init.
     */
-   public static d_2 getOptions(int option) {
+   public static DisplayImageOptions getOptions(int option) {
       switch(option) {
       case 0:
       case 1:
@@ -51,11 +50,11 @@ public class DisplayOptions {
     * Every set except RAW_OPTIONS decodes to RGB_565, which uses two bytes per pixel.
     */
    public static void init() {
-      DEFAULT_OPTIONS = (new e_2()).c(DrawableIds.img_header).b(DrawableIds.img_loading).d(DrawableIds.img_fail).a(true).d(true).b(true).a(e.IN_SAMPLE_INT).a(Config.RGB_565).d();
-      GREY_OPTIONS = (new e_2()).b(ColorResIds.bg_grey).d(DrawableIds.img_fail).a(true).d(true).b(true).a(e.IN_SAMPLE_INT).a(Config.RGB_565).d();
-      FAIL_OPTIONS = (new e_2()).b(ColorResIds.bg_grey).d(DrawableIds.img_fail).a(true).d(true).a(e.IN_SAMPLE_INT).a(Config.RGB_565).d();
-      PREVIEW_OPTIONS = (new e_2()).a(e.IN_SAMPLE_INT).a(true).d(true).b(true).b(DrawableIds.img_loading).a(Config.RGB_565).e(true).d();
-      RAW_OPTIONS = (new e_2()).a(e.NONE).d();
+      DEFAULT_OPTIONS = (new DisplayImageOptions.Builder()).showImageForEmptyUri(DrawableIds.img_header).showImageOnLoading(DrawableIds.img_loading).showImageOnFail(DrawableIds.img_fail).resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Config.RGB_565).build();
+      GREY_OPTIONS = (new DisplayImageOptions.Builder()).showImageOnLoading(ColorResIds.bg_grey).showImageOnFail(DrawableIds.img_fail).resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Config.RGB_565).build();
+      FAIL_OPTIONS = (new DisplayImageOptions.Builder()).showImageOnLoading(ColorResIds.bg_grey).showImageOnFail(DrawableIds.img_fail).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Config.RGB_565).build();
+      PREVIEW_OPTIONS = (new DisplayImageOptions.Builder()).imageScaleType(ImageScaleType.IN_SAMPLE_INT).resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true).showImageOnLoading(DrawableIds.img_loading).bitmapConfig(Config.RGB_565).considerExifParams(true).build();
+      RAW_OPTIONS = (new DisplayImageOptions.Builder()).imageScaleType(ImageScaleType.NONE).build();
    }
 
    /**

@@ -3,6 +3,8 @@ package com.netease.eplay.image.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import com.netease.eplay.device.Size;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.messaging.MessageManager;
@@ -18,7 +20,7 @@ import java.io.InputStream;
 /**
  * Fetches image bytes through MessageManager requests, not a direct connection.
  */
-public class NetworkImageDownloader extends com.a.a.b.d.a {
+public class NetworkImageDownloader extends BaseImageDownloader {
    private static final int SUCCESS_CODE = 0;
    private static final int RETRY_CODE = -133;
    private static final int MAX_RETRIES = 5;
@@ -29,7 +31,7 @@ public class NetworkImageDownloader extends com.a.a.b.d.a {
    }
 
    @Override
-   protected InputStream a_(String imageUri, Object extra) throws IOException {
+   protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
       if(TextUtils.isEmpty(imageUri)) {
          throw new IOException("Image download failed: image id is empty");
       } else {

@@ -1,0 +1,182 @@
+package com.netease.eplay.messaging;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.eplay.callback.SessionListener;
+import com.netease.eplay.device.NetworkUtils;
+import com.netease.eplay.device.ResourceLookup;
+import com.netease.eplay.device.ResourceUtil;
+import com.netease.eplay.device.ScreenLayout;
+import com.netease.eplay.open.EPlayConfiguration;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * What EPlay was set up with and the state it runs in: the server configuration, the logged-in
+ * user id, the on/off switch and the session listeners.
+ */
+public class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+    private EPlayConfiguration config;
+    private volatile boolean enabled = true;
+    volatile String userId;
+    private final ArrayList sessionListeners = new ArrayList(); // SessionListener
+
+    private AppConfig() {
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Without a configuration, the default one with the servers named by the eplay_server_* and
+     * eplay_res_server_* settings of the host. The resource and network parts start on the main
+     * looper, which MessageManager then takes as the only thread that sends.
+     */
+    public void init(final Context ctx, int iconId, String iconName, EPlayConfiguration server) {
+        config = server != null ? server : createDefaultConfiguration(ctx);
+        Runnable start = new Runnable() {
+            @Override
+            public void run() {
+                ResourceLookup.init(ctx);
+                ResourceUtil.init(ctx);
+                if (ctx instanceof Activity) {
+                    ScreenLayout.init((Activity) ctx);
+                }
+                MessageManager.getInstance().init(ctx);
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            start.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(start);
+        }
+    }
+
+    private static EPlayConfiguration createDefaultConfiguration(Context ctx) {
+        Resources res = ctx.getResources();
+        String pkg = ctx.getPackageName();
+        EPlayConfiguration config = EPlayConfiguration.createDefaultConfiguration().serverUrl(
+                res.getString(res.getIdentifier("eplay_server_host", "string", pkg)),
+                res.getInteger(res.getIdentifier("eplay_server_port", "integer", pkg)));
+        config.resServerUrl = res.getString(res.getIdentifier("eplay_res_server_host", "string", pkg));
+        config.resServerPort = res.getInteger(res.getIdentifier("eplay_res_server_port", "integer", pkg));
+        return config;
+    }
+
+    public EPlayConfiguration getConfig() {
+        return config;
+    }
+
+    public EPlayConfiguration getServerConfig() {
+        return config;
+    }
+
+    /**
+     * Logs this user in, replacing any user logged in before.
+     */
+    public void login(String userId) {
+        if (this.userId != null && !this.userId.equals(userId)) {
+            // calls made from now on wait for this user's session, not the previous user's
+            ConnectionManager.getInstance().onConnectionClosed();
+        }
+        this.userId = userId;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList listeners = new ArrayList(sessionListeners);
+                for (int i = 0; i < listeners.size(); i++) {
+                    ((SessionListener) listeners.get(i)).onSessionChanged();
+                }
+            }
+        });
+        ConnectionManager.getInstance().connect();
+    }
+
+    public void addListener(SessionListener listener) {
+        if (!sessionListeners.contains(listener)) {
+            sessionListeners.add(listener);
+        }
+    }
+
+    public void removeListener(SessionListener listener) {
+        sessionListeners.remove(listener);
+    }
+
+    public boolean isEnable() {
+        return enabled;
+    }
+
+    public void setEnable(boolean enable) {
+        enabled = enable;
+    }
+
+    /**
+     * Drops the connection until resume; requests waiting for replies get none.
+     */
+    public void pause() {
+        MessageManager.getInstance().pause();
+        ConnectionManager.getInstance().onConnectionClosed();
+    }
+
+    public void resume() {
+        MessageManager.getInstance().registerConnectivityReceiver();
+        ConnectionManager.getInstance().connect();
+    }
+
+    /**
+     * Frees the connection and resources; init must run again before further use.
+     */
+    public void release() {
+        MessageManager.getInstance().destroy();
+        ConnectionManager.getInstance().onConnectionClosed();
+        ResourceLookup.reset();
+    }
+
+    /**
+     * The login reply of the logged-in user as JSON, or null before the first login.
+     */
+    public String getAccountInfo() {
+        return ConnectionManager.getInstance().accountInfo;
+    }
+
+    /**
+     * The device model, Android version and network type as JSON.
+     */
+    public String getDeviceInfo() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("Model", Build.MODEL);
+            json.put("Manufacturer", Build.MANUFACTURER);
+            json.put("OSVersion", Build.VERSION.RELEASE);
+            json.put("SDK", Build.VERSION.SDK_INT);
+            if (ResourceUtil.getContext() != null) {
+                json.put("Network", NetworkUtils.getNetworkTypeName(ResourceUtil.getContext()));
+            }
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
+        return json.toString();
+    }
+
+    public void show(int extra) {
+        // Opens MainDialog on the page extra names; joins the dialog in the dialog issue.
+    }
+
+    public void dismiss() {
+        // Closes MainDialog; joins the dialog in the dialog issue.
+    }
+
+    public void shareWithEplay(boolean isForCommunity, int iconId, boolean isText, String imagePathOrText, String postTitle) {
+        // Opens MainDialog's new post page with this content; joins the dialog in the dialog issue.
+    }
+}

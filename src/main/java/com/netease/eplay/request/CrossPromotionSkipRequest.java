@@ -1,0 +1,14 @@
+package com.netease.eplay.request;
+
+/**
+ * Friend recommendations, asked for when cross promotion is off. The reply is a
+ * FeaturedPostsResponse.
+ */
+public class CrossPromotionSkipRequest extends Request {
+    public static final int TYPE = 29;
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.eplay.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Likes a reply (an id that Content.isLikeable rejects). The reply is an AddReplyResponse.
+ */
+public class UnlikeRequest extends Request {
+    public static final int TYPE = 17;
+    long replyId;
+
+    public UnlikeRequest(long replyId) {
+        this.replyId = replyId;
+    }
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+
+    @Override
+    protected void fill(JSONObject json) throws JSONException {
+        json.put("ID", replyId);
+    }
+}

@@ -1,0 +1,32 @@
+package com.netease.eplay.response;
+
+import com.netease.eplay.content.Friend;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.netease.eplay.messaging.Logger;
+
+/**
+ * A friend request accepted: the new friend. requestId is the requester's user id.
+ */
+public class FriendRequestMessage extends Message2 {
+    public static final int TYPE = 23;
+    public Friend friend;
+    public int requestId;
+
+    public FriendRequestMessage(String jsonString) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonString);
+            friend = Friend.fromJson(jsonObject);
+            requestId = friend.userId;
+        } catch (JSONException e) {
+            Logger.logException(e);
+        }
+    }
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+}

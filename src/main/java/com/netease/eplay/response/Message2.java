@@ -1,0 +1,75 @@
+package com.netease.eplay.response;
+
+/**
+ * Base of every message read from the main connection. getMessageId returns the type, which is
+ * what replies are matched and dispatched by. toJson returns the JSON the message was read from.
+ */
+public abstract class Message2 {
+    String json;
+
+    public abstract int getType();
+
+    public int getMessageId() {
+        return getType();
+    }
+
+    public boolean isError() {
+        return false;
+    }
+
+    /**
+     * The type of the request an error reply answers.
+     */
+    public int getErrorMessageId() {
+        return 0;
+    }
+
+    public int getErrorCode() {
+        return 0;
+    }
+
+    public String toJson() {
+        return json;
+    }
+
+    /**
+     * Builds the message of a frame type from its JSON, or null for a type nobody reads.
+     */
+    public static Message2 parse(int type, int id, String content) {
+        Message2 msg;
+        switch (type) {
+            case ErrorResponse.TYPE: msg = new ErrorResponse(content); break;
+            case SelfInfoResponse.TYPE: msg = new SelfInfoResponse(content); break;
+            case ThemeIdResponse.TYPE: msg = new ThemeIdResponse(content); break;
+            case ThemeListResponse.TYPE: msg = new ThemeListResponse(content); break;
+            case PostIdResponse.TYPE: msg = new PostIdResponse(content); break;
+            case ThemeReplyListResponse.TYPE: msg = new ThemeReplyListResponse(content); break;
+            case AddPostResponse.TYPE: msg = new AddPostResponse(content); break;
+            case AddReplyResponse.TYPE: msg = new AddReplyResponse(content); break;
+            case UserInfoResponse.TYPE: msg = new UserInfoResponse(content); break;
+            case TalkListResponse.TYPE: msg = new TalkListResponse(content); break;
+            case UserLikeListResponse.TYPE: msg = new UserLikeListResponse(content); break;
+            case FriendAddResponse.TYPE: msg = new FriendAddResponse(content); break;
+            case FriendRequestListMessage.TYPE: msg = new FriendRequestListMessage(content); break;
+            case FriendRequestMessage.TYPE: msg = new FriendRequestMessage(content); break;
+            case FeaturedPostsResponse.TYPE: msg = new FeaturedPostsResponse(content); break;
+            case FriendListResponse.TYPE: msg = new FriendListResponse(content); break;
+            case FriendSearchResponse.TYPE: msg = new FriendSearchResponse(content); break;
+            case ThemeCountResponse.TYPE: msg = new ThemeCountResponse(content); break;
+            case PostZoneListResponse.TYPE: msg = new PostZoneListResponse(content); break;
+            case NumericKeyMapResponse.TYPE: msg = new NumericKeyMapResponse(content); break;
+            case CrossPromotionResponse.TYPE: msg = new CrossPromotionResponse(content); break;
+            case ReplyDynamicListResponse.TYPE: msg = new ReplyDynamicListResponse(content); break;
+            case IndicatorMessage.TYPE: msg = new IndicatorMessage(content); break;
+            case FriendUpdateMessage.TYPE: msg = new FriendUpdateMessage(content); break;
+            case SessionKeyResponse.TYPE: msg = new SessionKeyResponse(content); break;
+            case 26: case 50: case 51: case 52: case 53: case 54: case 55:
+                msg = new ResultResponse(type, content);
+                break;
+            default:
+                return null;
+        }
+        msg.json = content;
+        return msg;
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.eplay.response;
+
+/**
+ * Reply to the report (26), rank, data and self info requests (50-55). Its JSON (toJson)
+ * goes to the caller as is.
+ */
+public class ResultResponse extends Message2 {
+    private final int type;
+
+    public ResultResponse(int type, String jsonString) {
+        this.type = type;
+        json = jsonString;
+    }
+
+    @Override
+    public int getType() {
+        return type;
+    }
+}
