@@ -6,6 +6,7 @@ import com.BrareTia.BrareTia;
 import com.ideaworks3d.marmalade.EngineNatives;
 import com.ideaworks3d.marmalade.LoaderActivity;
 import com.netease.eplay.Loop;
+import com.netease.eplay.Screen;
 import com.netease.eplay.messaging.ConnectionManager;
 import com.netease.eplay.open.EPlay;
 import com.netease.eplay.server.GameServer;
@@ -54,8 +55,8 @@ public class EngineExample {
 		say("(the game server's stand-in starts on the ports of res/values/core.xml)");
 		GameServer.start(18900, 18901);
 		int ann = GameServer.addAccount("ann-id", "Ann", 1, "");
-		GameServer.addAccount("bob-id", "Bob", 0, "");
-		GameServer.addAccount("cid-id", "Cid", 0, "");
+		int bob = GameServer.addAccount("bob-id", "Bob", 0, "");
+		int cid = GameServer.addAccount("cid-id", "Cid", 0, "");
 		EPlaySDK eplay = new EPlaySDK();
 		say("EPlaySDK.EPlayInit()");
 		eplay.EPlayInit();
@@ -77,6 +78,29 @@ public class EngineExample {
 		answer(() -> eplay.EPlayGetRankList(0, 10));
 		say("EPlaySDK.EPlayGetUserInfo(" + ann + ")");
 		answer(() -> eplay.EPlayGetUserInfo(ann));
+
+		say("(the server stand-in holds Ann's friend Bob, Cid's request, posts, banners and a game)");
+		GameServer.addAccount("dan-id", "Dan", 1, "");
+		GameServer.addFriend(ann, bob);
+		GameServer.addFriendRequest(cid, ann);
+		int topic = GameServer.addTopic("Tips");
+		GameServer.feature(GameServer.addPost(bob, topic, "Welcome, racers", "Read this first"), "AZone");
+		GameServer.feature(GameServer.addPost(cid, topic, "Boss guide", "Hit it where it glows"), "BZone");
+		GameServer.addGame("Sky Race", "", "Race through the sky", "http://127.0.0.1/sky-race");
+		say("EPlaySDK.EPlayLogin(\"ann-id\")");
+		eplay.EPlayLogin("ann-id");
+		Loop.until(() -> ConnectionManager.getInstance().isReady());
+		for (int page : new int[] { 1, 3, 31 }) {
+			say("EPlaySDK.EPlayShow(" + page + ")");
+			eplay.EPlayShow(page);
+			Loop.until(() -> !Screen.busy());
+			System.out.println("dialog   " + Screen.top());
+		}
+		say("EPlaySDK.EPlayIsActive() = " + eplay.EPlayIsActive());
+		say("EPlaySDK.EPlayDismiss()");
+		eplay.EPlayDismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		say("EPlaySDK.EPlayIsActive() = " + eplay.EPlayIsActive());
 		say("(the game ends) EPlay.release()");
 		EPlay.release();
 		GameServer.stop();

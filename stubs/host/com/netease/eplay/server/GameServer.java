@@ -95,6 +95,7 @@ public final class GameServer {
 	private static final Map<Integer, IoSession> online = new HashMap<>();
 	private static final Set<String> refused = new HashSet<>();
 	private static final Set<Integer> muted = new HashSet<>();
+	private static final Map<Integer, Integer> failing = new HashMap<>();
 	private static int nextUid, nextImage, nextIndex;
 	private static long nextPost, nextReply, homeTime, gamesTime;
 
@@ -112,14 +113,14 @@ public final class GameServer {
 		key = rsa.generatePublic(new RSAPublicKeySpec(k.getModulus(), k.getPublicExponent()));
 		keyBytes = (k.getModulus().bitLength() + 7) / 8;
 		synchronized (GameServer.class) {
-			for (Map<?, ?> m : Arrays.asList(logins, users, items, images, ranks, online))
+			for (Map<?, ?> m : Arrays.asList(logins, users, items, images, ranks, online, failing))
 				m.clear();
 			likes.clear();
 			games.clear();
 			refused.clear();
 			muted.clear();
 			nextUid = 10000;
-			nextImage = nextIndex = 0;
+			nextIndex = 0;
 			nextPost = 0;
 			nextReply = Content.REPLY_ID_BASE;
 			homeTime = gamesTime = now();
@@ -208,6 +209,11 @@ public final class GameServer {
 		muted.add(type);
 	}
 
+	/** Requests of this type are answered with the error code ret (0: answered again). */
+	public static synchronized void fail(int type, int ret) {
+		failing.put(type, ret);
+	}
+
 	public static synchronized void addFriend(int a, int b) {
 		users.get(a).friends.add(b);
 		users.get(b).friends.add(a);
@@ -244,7 +250,13 @@ public final class GameServer {
 		return reply(uid, items.get(replyToId), content, new JSONArray()).id;
 	}
 
-	/** An image (PNG or JPEG bytes); returns its file id. */
+	/** A like given by uid to a post or reply, as if made on another device. */
+	public static synchronized void like(int uid, long id) {
+		items.get(id).likers.add(uid);
+		likes.add(new long[] { id, uid, now() });
+	}
+
+	/** An image (PNG or JPEG bytes); returns its file id, never one given before start, as the client caches images by id. */
 	public static synchronized String addImage(byte[] data) {
 		String id = "img" + ++nextImage;
 		images.put(id, data);
@@ -441,6 +453,8 @@ public final class GameServer {
 			Account me = users.get(s.getAttribute("uid"));
 			if (me == null && f.type != 1000 && f.type != 10)
 				reply = 5;
+			else if (failing.getOrDefault(f.type, 0) != 0)
+				reply = failing.get(f.type);
 			else
 				reply = answer(s, me, f, new JSONObject(f.json));
 		} catch (JSONException | RuntimeException e) {

@@ -60,7 +60,7 @@ public class FriendRequestView extends BaseView
 				break;
 			case 0x17:
 				FriendRequestMessage frmsg = (FriendRequestMessage) msg;
-				FriendStore.removeRequest(frmsg.requestId);
+				FriendStore.addFriend(frmsg.friend);
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
 				adapter.collapse();

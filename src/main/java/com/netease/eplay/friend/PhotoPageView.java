@@ -19,8 +19,9 @@ import com.netease.eplay.response.ResourceResponse;
 import com.netease.eplay.response.UploadResponse;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.DataInputStream;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileInputStream;
 
 /**
  * A page that takes one photo of the device: chosen in a grid of ImageScanner's images shown over
@@ -82,7 +83,11 @@ abstract class PhotoPageView extends BaseView implements AdapterView.OnItemClick
 			@Override
 			protected String doInBackground(String... paths) {
 				try {
-					byte[] data = Files.readAllBytes(new File(paths[0]).toPath());
+					File file = new File(paths[0]);
+					byte[] data = new byte[(int) file.length()];
+					try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+						in.readFully(data);
+					}
 					ResourceResponse response = MessageManager.getInstance().executeSync(new UploadRequest(data));
 					if (response instanceof UploadResponse && response.resultCode == 0) {
 						return ((UploadResponse) response).fileId;

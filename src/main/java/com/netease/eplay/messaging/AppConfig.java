@@ -2,6 +2,7 @@ package com.netease.eplay.messaging;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
@@ -12,7 +13,12 @@ import com.netease.eplay.device.NetworkUtils;
 import com.netease.eplay.device.ResourceLookup;
 import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.ScreenLayout;
+import com.netease.eplay.device.Size;
+import com.netease.eplay.device.StyleIds;
+import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.open.EPlayConfiguration;
+import com.netease.eplay.open.EPlaySDKListener;
+import com.netease.eplay.popup.MainDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +34,7 @@ public class AppConfig {
     private EPlayConfiguration config;
     private volatile boolean enabled = true;
     volatile String userId;
+    private volatile MainDialog dialog;
     private final ArrayList sessionListeners = new ArrayList(); // SessionListener
 
     private AppConfig() {
@@ -52,6 +59,7 @@ public class AppConfig {
                 if (ctx instanceof Activity) {
                     ScreenLayout.init((Activity) ctx);
                 }
+                ImageLoader.init(ctx);
                 MessageManager.getInstance().init(ctx);
             }
         };
@@ -168,12 +176,56 @@ public class AppConfig {
         return json.toString();
     }
 
-    public void show(int extra) {
-        // Opens MainDialog on the page extra names; joins the dialog in the dialog issue.
+    /**
+     * Opens the dialog on the UI thread at the page extra names (a MainDialog.PAGE_* id); the
+     * show listener hears of it, and the dismiss listener when it closes.
+     */
+    public void show(final int extra) {
+        final Activity activity = (Activity) ResourceUtil.getContext();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog == null || dialog.getOwnerActivity() != activity) {
+                    dialog = new MainDialog(activity, StyleIds.dialog_bbs);
+                    Size size = ScreenLayout.getContentSize();
+                    dialog.getWindow().setLayout(size.getWidth(), size.getHeight());
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            tell(RemoteApi.getInstance().dismissListener, "{}");
+                        }
+                    });
+                }
+                dialog.showPage(extra);
+                tell(RemoteApi.getInstance().showListener, "{\"Page\":" + extra + "}");
+            }
+        });
+    }
+
+    private static void tell(EPlaySDKListener listener, String msg) {
+        if (listener != null) {
+            listener.onGetMessage(msg);
+        }
     }
 
     public void dismiss() {
-        // Closes MainDialog; joins the dialog in the dialog issue.
+        final MainDialog shown = dialog;
+        if (shown != null) {
+            shown.getOwnerActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shown.dismiss();
+                }
+            });
+        }
+    }
+
+    /**
+     * True while the dialog shows.
+     */
+    public boolean isShowing() {
+        MainDialog shown = dialog;
+        return shown != null && shown.isShowing();
     }
 
     public void shareWithEplay(boolean isForCommunity, int iconId, boolean isText, String imagePathOrText, String postTitle) {

@@ -1,11 +1,15 @@
 package com.netease.eplay.open;
 
+import com.netease.eplay.messaging.AppConfig;
+
 /**
  * What the host asks about E+ as a whole.
  */
 public class EPlayAdapter {
+    /**
+     * True while the EPlay dialog shows.
+     */
     public static boolean isActive() {
-        // True while MainDialog shows; joins the dialog in the dialog issue.
-        return false;
+        return AppConfig.getInstance().isShowing();
     }
 }

@@ -258,6 +258,10 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 		super.show();
 		
 		switchPage(pageId);
+		// The dialog counts as showing only once show() returns, which the welcome needs.
+		if (ConnectionManager.getInstance().isReady()) {
+			showFirstLoginDialog();
+		}
 	}
 
 	/**
@@ -513,7 +517,6 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 		} else {
 			// 已有缓存用户头像信息，直接显示
 			loadAvatar();
-			showFirstLoginDialog();
 		}
 
 		super.onStart();
