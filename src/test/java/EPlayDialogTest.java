@@ -56,7 +56,7 @@ public class EPlayDialogTest extends DialogCase {
 	}
 
 	@Test
-	public void backReturnsToThePreviousPageAndCloseEndsTheDialog() {
+	public void backReturnsToThePreviousPageAndCloseEndsTheDialogUntilShownWhileEnabled() {
 		EPlay.SetEplayDismissListener("", heard::add);
 		open("ann-id", 3, "[Friends]", "Bob");
 		Screen.tap("Bob");
@@ -73,6 +73,10 @@ public class EPlayDialogTest extends DialogCase {
 		Screen.tap(IdResources.imageClose);
 		assertEquals(0, bridge.EPlayIsActive());
 		assertEquals("[{}]", heard.toString());
+		EPlay.setEnable(false);
+		bridge.EPlayShow(3);
+		assertEquals(0, bridge.EPlayIsActive());
+		EPlay.setEnable(true);
 	}
 
 	private static long welcomes() {

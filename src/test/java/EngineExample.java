@@ -1,12 +1,17 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.BrareTia.BrareTia;
 import com.ideaworks3d.marmalade.EngineNatives;
 import com.ideaworks3d.marmalade.LoaderActivity;
 import com.netease.eplay.Loop;
 import com.netease.eplay.Screen;
+import com.netease.eplay.device.IdResources;
+import com.netease.eplay.friend.BbsView;
+import com.netease.eplay.friend.PostContentView;
+import com.netease.eplay.friend.UserCenterView;
 import com.netease.eplay.messaging.ConnectionManager;
 import com.netease.eplay.open.EPlay;
 import com.netease.eplay.server.GameServer;
@@ -79,7 +84,7 @@ public class EngineExample {
 		say("EPlaySDK.EPlayGetUserInfo(" + ann + ")");
 		answer(() -> eplay.EPlayGetUserInfo(ann));
 
-		say("(the server stand-in holds Ann's friend Bob, Cid's request, posts, banners and a game)");
+		say("(the server stand-in holds Ann's friend Bob, Cid's request, a topic, posts, banners, a game and Bob's reply to Ann)");
 		GameServer.addAccount("dan-id", "Dan", 1, "");
 		GameServer.addFriend(ann, bob);
 		GameServer.addFriendRequest(cid, ann);
@@ -87,15 +92,50 @@ public class EngineExample {
 		GameServer.feature(GameServer.addPost(bob, topic, "Welcome, racers", "Read this first"), "AZone");
 		GameServer.feature(GameServer.addPost(cid, topic, "Boss guide", "Hit it where it glows"), "BZone");
 		GameServer.addGame("Sky Race", "", "Race through the sky", "http://127.0.0.1/sky-race");
+		GameServer.addReply(bob, GameServer.addPost(ann, topic, "My best lap", "1:02 on the sky track"), "Nice lap!");
 		say("EPlaySDK.EPlayLogin(\"ann-id\")");
 		eplay.EPlayLogin("ann-id");
 		Loop.until(() -> ConnectionManager.getInstance().isReady());
-		for (int page : new int[] { 1, 3, 31 }) {
+		for (int page : new int[] { 1, 3, 31, 2, 4 }) {
 			say("EPlaySDK.EPlayShow(" + page + ")");
 			eplay.EPlayShow(page);
-			Loop.until(() -> !Screen.busy());
-			System.out.println("dialog   " + Screen.top());
+			show();
 		}
+		user("taps the title icon", () -> Screen.tap(IdResources.imageTitle));
+		user("taps Edit profile", () -> Screen.tap("Edit profile"));
+		user("names herself Annie and saves", () -> {
+			((EditText) Screen.page().findViewById(IdResources.editText1)).setText("Annie");
+			Screen.tap(IdResources.save);
+			Loop.until(() -> Screen.page() instanceof UserCenterView);
+		});
+		user("taps Settings", () -> Screen.tap("Settings"));
+		user("taps User agreement", () -> Screen.tap("User agreement"));
+		user("taps the Forum tab, then the topic Tips", () -> {
+			Screen.tap(IdResources.bbsLayout);
+			long end = System.currentTimeMillis() + 300;
+			Loop.until(() -> System.currentTimeMillis() > end); // the dialog's topic list (13) comes too
+			Screen.tap("Tips");
+		});
+		user("opens her post", () -> Screen.tap("My best lap"));
+		user("taps reply", () -> Screen.tap(IdResources.newReplyButton));
+		user("writes Thanks! and sends it", () -> {
+			((EditText) Screen.page().findViewById(IdResources.editText2)).setText("Thanks!");
+			Screen.tap(IdResources.buttonSend);
+			Loop.until(() -> Screen.page() instanceof PostContentView);
+		});
+		user("goes back and taps New post", () -> {
+			Screen.tap(IdResources.imageReturn);
+			Screen.tap(IdResources.newPostButton);
+		});
+		user("writes a topic and sends it", () -> {
+			((EditText) Screen.page().findViewById(IdResources.editText1)).setText("Night race");
+			((EditText) Screen.page().findViewById(IdResources.editText2)).setText("Who is in?");
+			Screen.tap(IdResources.buttonSend);
+			Loop.until(() -> Screen.page() instanceof BbsView && Screen.top().contains("Night race"));
+		});
+		say("EPlay.ShareWithEplay(false, 0, true, \"I reached lap 3\", \"My race\")");
+		EPlay.ShareWithEplay(false, 0, true, "I reached lap 3", "My race");
+		show();
 		say("EPlaySDK.EPlayIsActive() = " + eplay.EPlayIsActive());
 		say("EPlaySDK.EPlayDismiss()");
 		eplay.EPlayDismiss();
@@ -104,6 +144,18 @@ public class EngineExample {
 		say("(the game ends) EPlay.release()");
 		EPlay.release();
 		GameServer.stop();
+	}
+
+	private static void show() {
+		Loop.until(() -> !Screen.busy());
+		System.out.println("dialog   " + Screen.top());
+	}
+
+	/** A user's act on the dialog, then what it shows. */
+	private static void user(String act, Runnable r) {
+		System.out.println("(the player " + act + ")");
+		r.run();
+		show();
 	}
 
 	/** Makes the call and runs the main looper until its EPlayCallback has come. */

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.netease.eplay.device.IdResources;
 import com.netease.eplay.popup.PageNavigator;
@@ -97,8 +98,13 @@ public final class Screen {
 		Loop.until(() -> true);
 	}
 
+	private static Toast lastToast;
+
+	/** The text of the next toast, waiting for it to show. */
 	public static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+		Loop.until(() -> ShadowToast.getLatestToast() != lastToast);
+		lastToast = ShadowToast.getLatestToast();
+		return ((TextView) lastToast.getView()).getText().toString();
 	}
 
 	private static View find(View v, String text) {

@@ -15,6 +15,7 @@ import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.ScreenLayout;
 import com.netease.eplay.device.Size;
 import com.netease.eplay.device.StyleIds;
+import com.netease.eplay.friend.PostListView;
 import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.open.EPlayConfiguration;
 import com.netease.eplay.open.EPlaySDKListener;
@@ -142,9 +143,11 @@ public class AppConfig {
     }
 
     /**
-     * Frees the connection and resources; init must run again before further use.
+     * Closes the dialog and frees the connection and resources; init must run again before
+     * further use.
      */
     public void release() {
+        dismiss();
         MessageManager.getInstance().destroy();
         ConnectionManager.getInstance().onConnectionClosed();
         ResourceLookup.reset();
@@ -177,10 +180,13 @@ public class AppConfig {
     }
 
     /**
-     * Opens the dialog on the UI thread at the page extra names (a MainDialog.PAGE_* id); the
-     * show listener hears of it, and the dismiss listener when it closes.
+     * Opens the dialog on the UI thread at the page extra names (a MainDialog.PAGE_* id), unless
+     * EPlay is switched off; the show listener hears of it, and the dismiss listener when it closes.
      */
     public void show(final int extra) {
+        if (!enabled) {
+            return;
+        }
         final Activity activity = (Activity) ResourceUtil.getContext();
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -228,7 +234,21 @@ public class AppConfig {
         return shown != null && shown.isShowing();
     }
 
-    public void shareWithEplay(boolean isForCommunity, int iconId, boolean isText, String imagePathOrText, String postTitle) {
-        // Opens MainDialog's new post page with this content; joins the dialog in the dialog issue.
+    /**
+     * Opens the BBS tab, then the new post page over it holding the text, or the image at that path;
+     * like show, nothing while EPlay is switched off.
+     */
+    public void shareWithEplay(boolean isForCommunity, int iconId, final boolean isText, final String imagePathOrText,
+            final String postTitle) {
+        if (!enabled) {
+            return;
+        }
+        show(MainDialog.PAGE_BBS);
+        ((Activity) ResourceUtil.getContext()).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PostListView.share(isText, imagePathOrText, postTitle);
+            }
+        });
     }
 }

@@ -87,14 +87,6 @@ public class EPlayTest {
 	}
 
 	@Test
-	public void setEnableSwitchesEPlay() {
-		EPlay.setEnable(false);
-		assertFalse(EPlay.isEnable());
-		EPlay.setEnable(true);
-		assertTrue(EPlay.isEnable());
-	}
-
-	@Test
 	public void pauseDropsTheSessionAndResumeOpensItAgain() {
 		EPlay.login("ann-id");
 		assertTrue(Loop.until(EPlayTest::connected));

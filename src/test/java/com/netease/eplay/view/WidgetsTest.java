@@ -78,9 +78,10 @@ public class WidgetsTest {
 		return GameServer.addImage(out.toByteArray());
 	}
 
-	/** The size of the bitmap the view comes to show. */
+	/** The size of the bitmap the view comes to show, once the loading placeholder is gone. */
 	private static String shown(ImageView view) {
-		assertTrue(Loop.until(() -> view.getDrawable() instanceof BitmapDrawable));
+		assertTrue(Loop.until(() -> view.getDrawable() instanceof BitmapDrawable
+				&& shadowOf(view.getDrawable()).getCreatedFromResId() != DrawableIds.img_loading));
 		BitmapDrawable d = (BitmapDrawable) view.getDrawable();
 		return d.getBitmap().getWidth() + "x" + d.getBitmap().getHeight();
 	}
