@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -32,7 +33,7 @@ public class EPlayDialogTest extends DialogCase {
 
 	private void open(String user, int page, String... texts) {
 		bridge.EPlayLogin(user);
-		Loop.until(() -> ConnectionManager.getInstance().isReady());
+		assertTrue(Loop.until(() -> ConnectionManager.getInstance().isReady()));
 		bridge.EPlayShow(page);
 		Screen.expect(texts);
 	}
@@ -74,9 +75,9 @@ public class EPlayDialogTest extends DialogCase {
 		assertEquals(0, bridge.EPlayIsActive());
 		assertEquals("[{}]", heard.toString());
 		EPlay.setEnable(false);
+		assertFalse(EPlay.isEnable());
 		bridge.EPlayShow(3);
 		assertEquals(0, bridge.EPlayIsActive());
-		EPlay.setEnable(true);
 	}
 
 	private static long welcomes() {

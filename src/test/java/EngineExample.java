@@ -112,8 +112,6 @@ public class EngineExample {
 		user("taps User agreement", () -> Screen.tap("User agreement"));
 		user("taps the Forum tab, then the topic Tips", () -> {
 			Screen.tap(IdResources.bbsLayout);
-			long end = System.currentTimeMillis() + 300;
-			Loop.until(() -> System.currentTimeMillis() > end); // the dialog's topic list (13) comes too
 			Screen.tap("Tips");
 		});
 		user("opens her post", () -> Screen.tap("My best lap"));

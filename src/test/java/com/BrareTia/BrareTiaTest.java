@@ -81,7 +81,7 @@ public class BrareTiaTest {
 
 	@Test
 	public void payForARegisteredProductAnswersUnpaid() throws Exception {
-		bridge.regProduct("gems", "Gems", 6);
+		bridge.regProduct("gems", "Gem pack", 6);
 		assertEquals(0, bridge.requestGamePay("o1", "Gems", "6", "gems", "gems", 1, 6));
 		assertEquals(Arrays.asList(), EngineNatives.calls);
 		bridge.requestLogin();
@@ -90,7 +90,7 @@ public class BrareTiaTest {
 		String call = EngineNatives.calls.get(0);
 		assertTrue(call, call.startsWith("native_gamepayCallback("));
 		org.json.JSONObject order = new org.json.JSONObject(call.substring(call.indexOf('(') + 1, call.length() - 1));
-		assertEquals("o1", order.getString("orderId"));
+		assertEquals("gems Gem pack o1", order.getString("productId") + " " + order.getString("productName") + " " + order.getString("orderId"));
 		assertEquals("Gems|6", order.getString("orderEtc"));
 		assertEquals("wscs buy gems", order.getString("orderDesc"));
 		assertEquals(0, order.getInt("orderStatus"));

@@ -10,7 +10,6 @@ import java.util.List;
 public class EngineNatives {
 	/** Each native call the engine received, as "name(arg, arg, ...)", in order. */
 	public static final List<String> calls = new ArrayList<String>();
-	public static final Class<?>[] SHADOWS = { RevMob.class, Uni.class, EPlay.class };
 
 	static synchronized void record(String name, Object... args) {
 		StringBuilder call = new StringBuilder(name).append('(');

@@ -30,6 +30,7 @@ public abstract class DialogCase {
 		FriendStore.setSelfInfo(null);
 		Robolectric.buildActivity(LoaderActivity.class).setup();
 		EPlay.init(LoaderActivity.m_Activity, 0, "", null);
+		EPlay.setEnable(true);
 	}
 
 	@After

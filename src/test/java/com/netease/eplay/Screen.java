@@ -1,7 +1,7 @@
 package com.netease.eplay;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.netease.eplay.device.IdResources;
+import com.netease.eplay.messaging.Replies;
 import com.netease.eplay.popup.PageNavigator;
 
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 /** What the dialog's top page shows, "[title] | text | text ..." in view order, and a user's taps on it. */
 public final class Screen {
@@ -60,32 +63,51 @@ public final class Screen {
 		return page == null || !page.isShown() || spins(page);
 	}
 
-	/** Taps the view with this id in the dialog. */
+	/** Runs the looper until every request sent has its reply, so that no two of one type wait at once. */
+	private static void settle() {
+		assertTrue("unanswered requests", Loop.until(Replies::allIn));
+	}
+
+	/** Waits, settled, for the view that finder finds; fails with what the page shows. */
+	private static View await(String what, Supplier<View> finder) {
+		View[] v = new View[1];
+		if (!Loop.until(() -> Replies.allIn() && page() != null && (v[0] = finder.get()) != null))
+			fail(what + " in " + top());
+		return v[0];
+	}
+
+	/** Taps the view with this id in the dialog once it shows. */
 	public static void tap(int id) {
-		page().getRootView().findViewById(id).performClick();
-		Loop.until(() -> true);
+		tap(await("view " + id, () -> {
+			View v = page().getRootView().findViewById(id);
+			return v != null && v.isShown() ? v : null;
+		}));
+	}
+
+	/** Taps this view, then waits for the replies its tap asked for. */
+	public static void tap(View v) {
+		v.performClick();
+		settle();
 	}
 
 	/** Taps the text on the top page: its clickable parent, or its row in a list. */
 	public static void tap(String text) {
-		for (View v = find(page(), text); ; v = (View) v.getParent()) {
-			if (v.hasOnClickListeners()) {
-				v.performClick();
-				break;
-			}
-			if (v.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) v.getParent();
-				int at = list.getPositionForView(v);
-				list.performItemClick(v, at, list.getItemIdAtPosition(at));
-				break;
-			}
+		View v = await(text, () -> find(page(), text));
+		while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView))
+			v = (View) v.getParent();
+		if (v.hasOnClickListeners()) {
+			v.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) v.getParent();
+			int at = list.getPositionForView(v);
+			list.performItemClick(v, at, list.getItemIdAtPosition(at));
 		}
-		Loop.until(() -> true);
+		settle();
 	}
 
-	/** The list row that shows this text. */
+	/** The list row that shows this text, once it shows. */
 	public static View row(String text) {
-		View v = find(page(), text);
+		View v = await(text, () -> find(page(), text));
 		while (!(v.getParent() instanceof AdapterView))
 			v = (View) v.getParent();
 		return v;
@@ -95,14 +117,14 @@ public final class Screen {
 	public static void scrollDown() {
 		ListView list = first(page(), ListView.class);
 		list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
-		Loop.until(() -> true);
+		settle();
 	}
 
 	private static Toast lastToast;
 
 	/** The text of the next toast, waiting for it to show. */
 	public static String toast() {
-		Loop.until(() -> ShadowToast.getLatestToast() != lastToast);
+		assertTrue("a new toast", Loop.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast));
 		lastToast = ShadowToast.getLatestToast();
 		return ((TextView) lastToast.getView()).getText().toString();
 	}
@@ -111,8 +133,6 @@ public final class Screen {
 		View found = v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? v : null;
 		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
 			found = find(((ViewGroup) v).getChildAt(i), text);
-		if (v == page())
-			assertNotNull(text + " in " + top(), found);
 		return found;
 	}
 

@@ -97,12 +97,12 @@ public final class GameServer {
 	private static final Set<Integer> muted = new HashSet<>();
 	private static final Map<Integer, Integer> failing = new HashMap<>();
 	private static int nextUid, nextImage, nextIndex;
-	private static long nextPost, nextReply, homeTime, gamesTime;
+	private static long nextPost, nextReply = Content.REPLY_ID_BASE, homeTime, gamesTime;
 
 	private GameServer() {
 	}
 
-	/** Clears the state and listens on the message and resource ports of 127.0.0.1. */
+	/** Clears the state, but for the ids it gave, and listens on the message and resource ports of 127.0.0.1. */
 	public static void start(int port, int resPort) throws Exception {
 		stop();
 		Method table = MessageManager.class.getDeclaredMethod("decodeStringTable");
@@ -121,8 +121,6 @@ public final class GameServer {
 			muted.clear();
 			nextUid = 10000;
 			nextIndex = 0;
-			nextPost = 0;
-			nextReply = Content.REPLY_ID_BASE;
 			homeTime = gamesTime = now();
 		}
 		main = acceptor(port, false);
@@ -678,7 +676,7 @@ public final class GameServer {
 		} catch (JSONException e) {
 			reply = o("Cmd", cmd, "Ret", 9);
 		}
-		s.write(new Frame(0, 0, reply.toString(), ret == 0 && out != null ? out : new byte[0]));
+		s.write(new Frame(0, 0, reply.toString(), ret == 0 ? out : new byte[0]));
 	}
 
 	/** The image scaled to width x height (its own size where one is 0), as "jpg" or PNG. */

@@ -73,8 +73,4 @@ public final class ResourceUtil {
 	public static int getDimenPixels(int id) {
 		return Math.round(getDimension(id));
 	}
-
-	public static int getDimensionPixelSize(int id) {
-		return getDimenPixels(id);
-	}
 }

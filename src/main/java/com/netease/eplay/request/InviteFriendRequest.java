@@ -1,27 +1,14 @@
 package com.netease.eplay.request;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.Collections;
+import java.util.HashSet;
 
 /**
  * Asks one user to be a friend. The reply is a FriendAddResponse.
  */
-public class InviteFriendRequest extends Request {
-    public static final int TYPE = 21;
-    int userId;
+public class InviteFriendRequest extends SendFriendRequestsRequest {
 
     public InviteFriendRequest(int userId) {
-        this.userId = userId;
-    }
-
-    @Override
-    public int getType() {
-        return TYPE;
-    }
-
-    @Override
-    protected void fill(JSONObject json) throws JSONException {
-        json.put("UIDs", new JSONArray().put(userId));
+        super(new HashSet(Collections.singleton(Integer.valueOf(userId))));
     }
 }

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 /**
  * Base of every request sent on the main connection. The frame type is also the type of the
- * reply, so getType, getMessageType, getMessageId and getRequestId all return it. Equality is
- * identity: sending the same object twice to the same listener is a duplicate.
+ * reply, so getType and getMessageType both return it. Equality is identity: sending the same
+ * object twice to the same listener is a duplicate.
  */
 public abstract class Request {
     private static final AtomicInteger nextId = new AtomicInteger();
@@ -27,14 +27,6 @@ public abstract class Request {
     }
 
     public int getMessageType() {
-        return getType();
-    }
-
-    public int getMessageId() {
-        return getType();
-    }
-
-    public int getRequestId() {
         return getType();
     }
 

@@ -20,8 +20,6 @@ public class CrossPromotionResponse extends Message2 {
     public long updateTime;
 
     public CrossPromotionResponse(String jsonString) {
-        // kept for toJson, which the home page caches
-        json = jsonString;
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             // A missing Ret counts as 0, meaning success. A non-zero value returns early with

@@ -8,18 +8,16 @@ import org.json.JSONObject;
 import com.netease.eplay.messaging.Logger;
 
 /**
- * A friend request accepted: the new friend. requestId is the requester's user id.
+ * A friend request accepted: the new friend.
  */
 public class FriendRequestMessage extends Message2 {
     public static final int TYPE = 23;
     public Friend friend;
-    public int requestId;
 
     public FriendRequestMessage(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             friend = Friend.fromJson(jsonObject);
-            requestId = friend.userId;
         } catch (JSONException e) {
             Logger.logException(e);
         }

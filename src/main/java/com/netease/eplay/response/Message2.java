@@ -64,7 +64,7 @@ public abstract class Message2 {
             case FriendUpdateMessage.TYPE: msg = new FriendUpdateMessage(content); break;
             case SessionKeyResponse.TYPE: msg = new SessionKeyResponse(content); break;
             case 26: case 50: case 51: case 52: case 53: case 54: case 55:
-                msg = new ResultResponse(type, content);
+                msg = new ResultResponse(type);
                 break;
             default:
                 return null;

@@ -33,8 +33,6 @@ public class PostZoneListResponse extends Message2 {
     public long updateTime;
 
     public PostZoneListResponse(String jsonString) {
-        // kept for toJson, which the home page caches
-        json = jsonString;
         try {
             // A non-zero Ret stops parsing here, leaving both zone lists null and updateTime zero.
             JSONObject jsonObject = new JSONObject(jsonString);

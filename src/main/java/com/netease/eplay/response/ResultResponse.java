@@ -7,9 +7,8 @@ package com.netease.eplay.response;
 public class ResultResponse extends Message2 {
     private final int type;
 
-    public ResultResponse(int type, String jsonString) {
+    public ResultResponse(int type) {
         this.type = type;
-        json = jsonString;
     }
 
     @Override

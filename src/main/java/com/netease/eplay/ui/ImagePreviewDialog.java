@@ -68,7 +68,7 @@ public class ImagePreviewDialog extends Dialog implements AdapterView.OnItemClic
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView view = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.load(PREVIEW_OPTION, ((PostImage) images.get(position)).url, view);
+            ImageLoader.displayImage(PREVIEW_OPTION, ((PostImage) images.get(position)).url, view);
             return view;
         }
     }

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.SpinnerAdapter;
@@ -36,11 +35,8 @@ public class MyViewFlow extends Gallery implements AdapterView.OnItemSelectedLis
         this.indicator = indicator;
     }
 
-    /**
-     * The adapter must be a SpinnerAdapter (any BaseAdapter is).
-     */
-    public void setAdapter(Adapter adapter, int initialPosition) {
-        setAdapter((SpinnerAdapter) adapter);
+    public void setAdapter(SpinnerAdapter adapter, int initialPosition) {
+        setAdapter(adapter);
         setSelection(initialPosition);
     }
 

@@ -34,8 +34,7 @@ public class ReportView extends TextView implements View.OnClickListener, Messag
 
     public ReportView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getText().length() == 0)
-            setText("Report");
+        setText("Report");
         setOnClickListener(this);
     }
 

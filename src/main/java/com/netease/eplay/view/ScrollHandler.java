@@ -19,7 +19,7 @@ class ScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // A new drag clears needsSnapBack, which stops the return where it is.
-        if (msg.what != 0 || !view.needsSnapBack)
+        if (!view.needsSnapBack)
             return;
         if (view.snapStep == 0 || Math.abs(view.lastScrollX) <= Math.abs(view.snapStep)) {
             view.lastScrollX = 0;

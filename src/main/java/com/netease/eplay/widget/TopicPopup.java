@@ -95,7 +95,7 @@ public class TopicPopup extends PopupWindow implements AdapterView.OnItemClickLi
     @Override
     public void OnMessageReceived(int type, Message2 msg) {
         ThemeListResponse response = (ThemeListResponse) msg;
-        if (response == null || response.themes == null)
+        if (response.themes == null)
             return;
         topics = response.themes;
         adapter.notifyDataSetChanged();

@@ -51,16 +51,9 @@ public class BbsAndUserPagesTest extends DialogCase {
 		((EditText) Screen.page().findViewById(id)).setText(text);
 	}
 
-	/** Lets the dialog's own topic list (type 13, as the page's) come before another 13 is sent: replies go by type. */
-	private static void settle() {
-		long end = System.currentTimeMillis() + 300;
-		Loop.until(() -> System.currentTimeMillis() > end);
-	}
-
 	/** Opens the BBS tab as Ann and the topic Tips. */
 	private static void openTips() {
 		show(MainDialog.PAGE_BBS, "[Forum]", "Tips");
-		settle();
 		Screen.tap("Tips");
 		Screen.expect("[Forum]", "Lap tricks");
 	}
@@ -70,10 +63,8 @@ public class BbsAndUserPagesTest extends DialogCase {
 		GameServer.fail(13, 9);
 		show(MainDialog.PAGE_BBS, "[Forum]", "Loading failed. Tap to try again.");
 		GameServer.fail(13, 0);
-		settle();
 		Screen.tap("Loading failed. Tap to try again.");
 		Screen.expect("[Forum]", "Tips", "New post");
-		settle();
 		Screen.tap("Tips");
 		Screen.expect("[Forum]", "Rules", "Lap tricks", "Use the boost late", "Cid", "1", "Rules", "Be kind", "Bob");
 		Screen.tap("Lap tricks");
@@ -97,7 +88,7 @@ public class BbsAndUserPagesTest extends DialogCase {
 		Screen.expect("[Reply]", "1993", "Send");
 		Screen.tap("Send");
 		Screen.expect("[Post]", "Use the boost late | Report | 2", "Works for me", "Ann | Floor 2", "Thanks!");
-		Screen.row("Works for me").findViewById(IdResources.replyView).performClick();
+		Screen.tap(Screen.row("Works for me").findViewById(IdResources.replyView));
 		Screen.expect("[Reply]");
 		type(IdResources.editText2, "Same here");
 		Screen.tap("Send");
@@ -126,8 +117,7 @@ public class BbsAndUserPagesTest extends DialogCase {
 		login("ann-id");
 		EPlay.ShareWithEplay(true, 0, false, png.getPath(), "My race");
 		Screen.expect("[New post]", "Choose a topic", "My race", "Send");
-		settle();
-		assertEquals(View.VISIBLE, Screen.page().findViewById(IdResources.image).getVisibility());
+		assertTrue(Loop.until(() -> Screen.page().findViewById(IdResources.image).getVisibility() == View.VISIBLE));
 		Screen.tap("Send");
 		assertEquals("Choose a topic first", Screen.toast());
 		Screen.tap("Choose a topic");
@@ -136,7 +126,6 @@ public class BbsAndUserPagesTest extends DialogCase {
 		Screen.expect("[New post]", "Tips", "My race");
 		Screen.tap("Send");
 		Screen.expect("[Forum]", "Tips");
-		settle();
 		Screen.tap("Tips");
 		Screen.expect("[Forum]", "My race");
 		Screen.tap("My race");
@@ -171,7 +160,7 @@ public class BbsAndUserPagesTest extends DialogCase {
 		Screen.scrollDown();
 		Screen.expect("[My news]", "Nice a", "Cid", "Teach me");
 		assertFalse(Screen.top(), Screen.top().contains("Thanks all"));
-		assertEquals(View.INVISIBLE, Screen.page().getRootView().findViewById(IdResources.indicatorView2).getVisibility());
+		assertTrue(Loop.until(() -> Screen.page().getRootView().findViewById(IdResources.indicatorView2).getVisibility() == View.INVISIBLE));
 		Screen.tap("Teach me");
 		Screen.expect("[Post]", "1:02 on the sky track", "Thanks all", "Teach me");
 	}

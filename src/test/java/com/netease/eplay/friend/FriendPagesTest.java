@@ -2,6 +2,7 @@ package com.netease.eplay.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -26,8 +27,7 @@ public class FriendPagesTest extends DialogCase {
 	private static void answer(String name, int button) {
 		View row = Screen.row(name);
 		row.findViewById(IdResources.showBtn).performClick();
-		row.findViewById(button).performClick();
-		Loop.until(() -> true);
+		Screen.tap(row.findViewById(button));
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class FriendPagesTest extends DialogCase {
 		Screen.tap("1");
 		Screen.expect("[Friend requests]", "Cid");
 		answer("Cid", IdResources.acceptBtn);
-		Loop.until(() -> !Screen.top().contains("Cid"));
+		assertTrue(Loop.until(() -> !Screen.top().contains("Cid")));
 		Screen.tap(IdResources.imageReturn);
 		Screen.expect("[Friends]", "Friends", "Bob", "Cid");
 	}
@@ -68,7 +68,7 @@ public class FriendPagesTest extends DialogCase {
 		Screen.expect("[Friends from the game]", "Cid", "Dan");
 		Screen.tap("Send friend requests");
 		assertEquals("Select a user first", Screen.toast());
-		Screen.row("Dan").findViewById(IdResources.MarkToAddcheckBox).performClick();
+		Screen.tap(Screen.row("Dan").findViewById(IdResources.MarkToAddcheckBox));
 		Screen.tap("Send friend requests");
 		assertEquals("Friend request sent", Screen.toast());
 		assertFalse(Screen.row("Dan").findViewById(IdResources.MarkToAddcheckBox).isEnabled());

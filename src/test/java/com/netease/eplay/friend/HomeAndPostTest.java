@@ -34,7 +34,7 @@ public class HomeAndPostTest extends DialogCase {
 	}
 
 	private static void tapRecommended(int index) {
-		((ViewGroup) Screen.page().findViewById(IdResources.layoutC)).getChildAt(index).performClick();
+		Screen.tap(((ViewGroup) Screen.page().findViewById(IdResources.layoutC)).getChildAt(index));
 	}
 
 	@Test
@@ -81,8 +81,8 @@ public class HomeAndPostTest extends DialogCase {
 		Screen.expect("Reply j", "Reply k");
 		Screen.tap(IdResources.homeLayout);
 		Screen.tap("Boss guide");
-		Screen.row("Hit it where it glows").findViewById(IdResources.likeView).performClick();
-		Screen.row("Reply b").findViewById(IdResources.likeView).performClick();
+		Screen.tap(Screen.row("Hit it where it glows").findViewById(IdResources.likeView));
+		Screen.tap(Screen.row("Reply b").findViewById(IdResources.likeView));
 		Screen.expect("[Post]", "Hit it where it glows | Report | 11 | 1", "Reply a | Report | 0 | 0", "Reply b | Report | 0 | 1");
 		Screen.tap(IdResources.homeLayout);
 		Screen.tap("Boss guide");

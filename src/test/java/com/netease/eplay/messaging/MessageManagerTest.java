@@ -14,7 +14,6 @@ import com.netease.eplay.request.LoginParams;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.RestoreDataRequest;
 import com.netease.eplay.request.SaveDataRequest;
-import com.netease.eplay.request.UserInfoRequest;
 import com.netease.eplay.response.Message2;
 import com.netease.eplay.server.GameServer;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the EPlay calls rest on: handshake, queueing, duplicates, timeouts, error replies. */
+/** The rules the EPlay calls rest on: handshake, queueing, duplicates, timeouts (error replies: EPlaySDKTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageManagerTest {
 	private final MessageManager mm = MessageManager.getInstance();
@@ -105,14 +104,6 @@ public class MessageManagerTest {
 		rec.await(2);
 		assertEquals(Arrays.asList("53 {\"Ret\":0}", "54 {\"Ret\":0,\"Data\":\"x\"}"), rec.got);
 		assertEquals(Arrays.asList("53 {\"Ret\":0}"), everyReply.got);
-	}
-
-	@Test
-	public void serverErrorReplyReachesOnMessageRecvFailed() {
-		login();
-		mm.sendRequest(new UserInfoRequest(4), rec);
-		rec.await(1);
-		assertEquals("recv 19", rec.got.get(0));
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import com.netease.eplay.device.StyleIds;
 import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.messaging.AppConfig;
 import com.netease.eplay.messaging.ConnectionManager;
+import com.netease.eplay.messaging.Replies;
 import com.netease.eplay.server.GameServer;
 import com.netease.eplay.ui.ImagePreviewDialog;
 import com.netease.eplay.widget.TopicPopup;
@@ -106,13 +107,14 @@ public class WidgetsTest {
 		assertEquals(DrawableIds.img_header, shadowOf(none.getDrawable()).getCreatedFromResId());
 	}
 
-	/** A LikeView of the item, clicked; likes of one type wait one at a time, as replies are matched by type. */
+	/** A LikeView of the item, clicked, once its reply has come (replies are matched to requests by type only). */
 	private LikeView likeView(long id, int count, int[] told) {
 		LikeView v = new LikeView(activity);
 		v.setLikeCount(id, count);
 		v.setOnLikeSuccessListener(() -> told[0]++);
 		v.enableLike();
 		v.performClick();
+		assertTrue(Loop.until(Replies::allIn));
 		return v;
 	}
 
@@ -124,15 +126,12 @@ public class WidgetsTest {
 		GameServer.like(ann, other);
 		login();
 		int[] told = {0};
-		LikeView p = likeView(post, 5, told);
-		assertTrue(Loop.until(() -> "6".contentEquals(p.getText())));
-		LikeView r = likeView(reply, 0, told);
-		assertTrue(Loop.until(() -> "1".contentEquals(r.getText())));
+		assertEquals("6", likeView(post, 5, told).getText().toString());
+		assertEquals("1", likeView(reply, 0, told).getText().toString());
 		LikeView o = likeView(other, 1, told);
-		assertTrue(Loop.until(() -> LikeStore.getInstance().isLiked(other)));
+		assertTrue(LikeStore.getInstance().isLiked(other));
 		assertEquals("1 2", o.getText() + " " + told[0]);
 		likeView(post + 100, 0, told);
-		assertTrue(Loop.until(() -> ShadowToast.getLatestToast() != null));
 		assertEquals(activity.getString(StringIds.etoast_like_post_not_exist),
 				((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 	}

@@ -10,13 +10,13 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 /**
  * Shows images by id from the resource server. The option code picks DisplayOptions' set and
  * ImageSizes' size: a code with a size asks a thumbnail of it, one without asks the original.
- * load, display, displayImage and loadImage are one call under the names the pages use.
+ * load, display and loadImage are other names of displayImage.
  */
 public class ImageLoader {
     private static final String THUMBNAIL_FORMAT = "jpg";
 
     /**
-     * Must run once, after ScreenLayout.init, before any image is shown.
+     * Must run once, after ResourceLookup.init, before any image is shown.
      */
     public static void init(Context context) {
         DisplayOptions.init();
