@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.netease.eplay.device.IdResources;
 import com.netease.eplay.device.LayoutResources;
+import com.netease.eplay.device.StringIds;
 import com.netease.eplay.image.ImageScanner;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.messaging.MessageManager;
@@ -45,9 +46,9 @@ abstract class PhotoPageView extends BaseView implements AdapterView.OnItemClick
 	abstract void onPhotoSelected();
 
 	/**
-	 * Called on the UI thread with the uploaded photo's file id, or null when the upload failed.
+	 * Sends the page's request, with the uploaded photo's file id or the one it keeps.
 	 */
-	abstract void onUploaded(String fileId);
+	abstract void send(String fileId);
 
 	void selectPhoto() {
 		ImageScanner.getInstance().init(getContext());
@@ -100,7 +101,12 @@ abstract class PhotoPageView extends BaseView implements AdapterView.OnItemClick
 
 			@Override
 			protected void onPostExecute(String fileId) {
-				onUploaded(fileId);
+				if (fileId == null) {
+					hideLoading();
+					showToast(StringIds.etoast_upload_failed);
+				} else {
+					send(fileId);
+				}
 			}
 		}.execute(photoPath);
 	}

@@ -163,16 +163,7 @@ public class PostListView extends PhotoPageView implements View.OnClickListener,
 	}
 
 	@Override
-	void onUploaded(String fileId) {
-		if (fileId == null) {
-			hideLoading();
-			showToast(StringIds.etoast_upload_failed);
-		} else {
-			send(fileId);
-		}
-	}
-
-	private void send(String fileId) {
+	void send(String fileId) {
 		imageId = fileId;
 		sendRequest(id == 0 ? new PostThemeRequest(forumId, titleEdit.getText().toString(), content, imageId)
 				: new PostReplyRequest(id, content, imageId));

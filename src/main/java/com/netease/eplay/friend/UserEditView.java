@@ -84,16 +84,7 @@ public class UserEditView extends PhotoPageView implements View.OnClickListener 
 	}
 
 	@Override
-	void onUploaded(String fileId) {
-		if (fileId == null) {
-			hideLoading();
-			showToast(StringIds.etoast_upload_failed);
-		} else {
-			send(fileId);
-		}
-	}
-
-	private void send(String avatar) {
+	void send(String avatar) {
 		this.avatar = avatar;
 		sendRequest(new SetSelfInfoRequest(name, avatar, 0));
 	}
