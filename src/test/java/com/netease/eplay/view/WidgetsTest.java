@@ -91,7 +91,7 @@ public class WidgetsTest {
 	public void imageByIdIsShownWholeOrAsAThumbnailOfTheCodesSize() throws Exception {
 		String id = image(40, 30);
 		ImageView whole = new ImageView(activity), thumb = new ImageView(activity);
-		ImageLoader.load(8, id, whole);
+		ImageLoader.displayImage(8, id, whole);
 		ImageLoader.displayImage(0, id, thumb);
 		assertEquals("40x30", shown(whole));
 		assertEquals("100x100", shown(thumb));
@@ -100,8 +100,8 @@ public class WidgetsTest {
 	@Test
 	public void missingImageShowsTheFailImageAndNoIdTheEmptyOne() {
 		ImageView missing = new ImageView(activity), none = new ImageView(activity);
-		ImageLoader.display(0, "no-such-file", missing);
-		ImageLoader.loadImage(0, "", none);
+		ImageLoader.displayImage(0, "no-such-file", missing);
+		ImageLoader.displayImage(0, "", none);
 		assertTrue(Loop.until(() -> missing.getDrawable() != null
 				&& shadowOf(missing.getDrawable()).getCreatedFromResId() == DrawableIds.img_fail));
 		assertEquals(DrawableIds.img_header, shadowOf(none.getDrawable()).getCreatedFromResId());

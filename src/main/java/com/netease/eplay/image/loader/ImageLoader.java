@@ -10,7 +10,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 /**
  * Shows images by id from the resource server. The option code picks DisplayOptions' set and
  * ImageSizes' size: a code with a size asks a thumbnail of it, one without asks the original.
- * load, display and loadImage are other names of displayImage.
  */
 public class ImageLoader {
     private static final String THUMBNAIL_FORMAT = "jpg";
@@ -36,17 +35,5 @@ public class ImageLoader {
         }
         com.nostra13.universalimageloader.core.ImageLoader.getInstance()
                 .displayImage(uri, view, DisplayOptions.getOptions(option));
-    }
-
-    public static void load(int option, String imageId, ImageView view) {
-        displayImage(option, imageId, view);
-    }
-
-    public static void display(int option, String imageId, ImageView view) {
-        displayImage(option, imageId, view);
-    }
-
-    public static void loadImage(int option, String imageId, ImageView view) {
-        displayImage(option, imageId, view);
     }
 }
