@@ -20,8 +20,8 @@ class s3eRevMob
 	{
 		Log.d(LOG_TAG, String.format("s3eRevMobStart(%s)", appId));
 		LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
-			// revmob is assigned later on the UI thread. s3eRevMobRequestAd uses it, so this
-			// runnable must have run first.
+			// revmob is assigned later on the UI thread. s3eRevMobRequestAd uses it on the UI
+			// thread too, so a request made after the start runs after this runnable.
 			public void run() { revmob = RevMob.start(LoaderActivity.m_Activity, appId); }
 		});
 	}
@@ -67,7 +67,9 @@ class s3eRevMob
 			    native_onAdvertClicked();
 		    }
 		};
-		fullscreenAd = revmob.createFullscreen(LoaderActivity.m_Activity, listener);
+		LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
+			public void run() { fullscreenAd = revmob.createFullscreen(LoaderActivity.m_Activity, listener); }
+		});
 	}
 
 	public boolean s3eRevMobIsAdAvailable()

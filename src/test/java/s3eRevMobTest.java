@@ -43,6 +43,19 @@ public class s3eRevMobTest {
 	}
 
 	@Test
+	public void requestRightAfterStartOnTheEnginesThreadFollowsTheStart() throws Exception {
+		s3eRevMob fresh = new s3eRevMob();
+		Thread engine = new Thread(() -> {
+			fresh.s3eRevMobStart("app");
+			fresh.s3eRevMobRequestAd();
+		});
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(fresh.s3eRevMobIsAdAvailable());
+	}
+
+	@Test
 	public void failedFetchReportsAndLeavesNoAd() {
 		RevMob.networkDown = true;
 		bridge.s3eRevMobRequestAd();

@@ -60,4 +60,6 @@ public final class StringIds {
     public static int etoast_upload_failed = getResourceId("etoast_upload_failed", "string");
     public static int etoast_user_info_saved = getResourceId("etoast_user_info_saved", "string");
     public static int etoast_user_name_empty = getResourceId("etoast_user_name_empty", "string");
+    public static int widgets_report = getResourceId("widgets_report", "string");
+    public static int widgets_report_done = getResourceId("widgets_report_done", "string");
 }

@@ -52,15 +52,15 @@ public class TextBytes {
 			return null;
 		if (bytes == 0)
 			return "";
-		// Every char counts at least 1 byte, so a prefix of at most bytes chars is the longest
-		// that can fit.
-		if (bytes >= text.length())
+		if (byteLength(text) <= bytes)
 			return text;
 
+		// Every char counts at least 1 byte, so a prefix of at most bytes chars is the longest
+		// that can fit.
 		// Shrinks the prefix one char at a time until it fits. For "中a中" with bytes 2, "中a" (3) is
 		// too long and "中" (2) is returned. For bytes of 0 or more the empty prefix at i = 0
 		// always fits, so the final return is reached only when bytes is negative.
-		for (int i = bytes; i >= 0; --i) {
+		for (int i = Math.min(bytes, text.length()); i >= 0; --i) {
 			CharSequence tmp = text.subSequence(0, i);
 			if (byteLength(tmp) <= bytes) {
 				return tmp;

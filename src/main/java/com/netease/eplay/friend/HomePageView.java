@@ -338,7 +338,7 @@ public class HomePageView extends BaseView {
                 // update fetched friend recommendation
                 FeaturedPostsResponse r2 = (FeaturedPostsResponse) msg;
                 if (r2.recommendations != null) {
-                    // Friends are appended, not replaced, so repeated type 29 messages add up.
+                    friends.clear();
                     friends.addAll(r2.recommendations);
 
                     fillFriends();

@@ -28,7 +28,7 @@ import java.io.FileInputStream;
  * A page that takes one photo of the device: chosen in a grid of ImageScanner's images shown over
  * the page, then uploaded to the resource server before the page sends what it is for.
  */
-abstract class PhotoPageView extends BaseView implements AdapterView.OnItemClickListener {
+public abstract class PhotoPageView extends BaseView implements AdapterView.OnItemClickListener {
 
 	/**
 	 * The chosen photo's file path, or null.
@@ -66,6 +66,17 @@ abstract class PhotoPageView extends BaseView implements AdapterView.OnItemClick
 		});
 		grid.setOnItemClickListener(this);
 		addView(selectView);
+	}
+
+	/**
+	 * The back key over the grid closes it and keeps the page; false when no grid is shown.
+	 */
+	public boolean closePhotoSelect() {
+		if (selectView == null || selectView.getParent() != this) {
+			return false;
+		}
+		removeView(selectView);
+		return true;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.callback.RefreshCallback;
 import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.login.LoginType;
+import com.netease.eplay.request.FriendListRequest;
 import com.netease.eplay.request.LoginParams;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.response.Message2;
@@ -106,6 +107,9 @@ public class ConnectionManager implements MessageCallback {
         accountInfo = info.toJson();
         LoginType.setCurrent(info.loginType);
         FriendStore.setSelfInfo(info.selfInfo);
+        // The player's friends go into FriendStore at once, so every page knows them from login on.
+        MessageManager.getInstance().sendRequest(new FriendListRequest(info.selfInfo.userId),
+                MessageManager.getInstance().globalListener);
         ArrayList told = new ArrayList(listeners);
         listeners.clear();
         for (int i = 0; i < told.size(); i++) {

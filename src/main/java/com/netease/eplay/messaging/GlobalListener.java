@@ -3,6 +3,7 @@ package com.netease.eplay.messaging;
 import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.request.Request;
+import com.netease.eplay.response.FriendListResponse;
 import com.netease.eplay.response.FriendRequestListMessage;
 import com.netease.eplay.response.IndicatorMessage;
 import com.netease.eplay.response.Message2;
@@ -10,6 +11,7 @@ import com.netease.eplay.response.Message2;
 /**
  * Sees the pushes every page depends on before any other listener: the pending friend requests
  * (22) go into FriendStore, and a new-notice push (100) goes to the game's notification listener.
+ * It is also the listener of the friend list (30) that ConnectionManager asks for at login.
  */
 class GlobalListener implements MessageCallback {
 
@@ -21,6 +23,8 @@ class GlobalListener implements MessageCallback {
     public void OnMessageReceived(int type, Message2 msg) {
         if (type == FriendRequestListMessage.TYPE) {
             FriendStore.setRequests(((FriendRequestListMessage) msg).requests);
+        } else if (type == FriendListResponse.TYPE) {
+            FriendStore.updateFriends(((FriendListResponse) msg).friends);
         } else {
             RemoteApi.getInstance().notifyGame(msg);
         }

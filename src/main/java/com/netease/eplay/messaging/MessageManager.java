@@ -22,6 +22,7 @@ import java.nio.channels.UnresolvedAddressException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.apache.mina.core.RuntimeIoException;
@@ -40,7 +41,7 @@ public class MessageManager {
     ServerConnection connection;
     private Context context;
     private ConnectivityReceiver connectivityReceiver;
-    HashMap pendingRequests; // Request -> MessageCallback
+    HashMap pendingRequests; // Request -> MessageCallback, in send order
     SparseArray listenersByType; // message type -> ArrayList<MessageCallback>
     GlobalListener globalListener;
     Handler handler;
@@ -64,8 +65,7 @@ public class MessageManager {
     
     /**
      * Returns the first pending entry whose request has this message type, or null. With two
-     * pending requests of the same type, HashMap iteration order decides which one gets the reply,
-     * not send order.
+     * pending requests of the same type, the one sent first gets the reply.
      */
     Map.Entry findEntryById(int id) {
         Iterator it = pendingRequests.entrySet().iterator();
@@ -340,7 +340,7 @@ public class MessageManager {
         
         pendingSends = new ArrayList();
 
-        pendingRequests = new HashMap();
+        pendingRequests = new LinkedHashMap();
 
         if (listenersByType == null) {
             listenersByType = new SparseArray();

@@ -2,6 +2,9 @@ package com.netease.eplay.popup;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.View;
+
+import com.netease.eplay.friend.PhotoPageView;
 
 /**
  * Back presses go to page pops, with a 500 ms repeat guard.
@@ -35,8 +38,11 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 						&& currentKeyTime - this.dialog.lastBackTime > BACK_DEBOUNCE_MS) {
 					lastKeyTime = currentKeyTime;
 					
+					// A photo grid over the page is closed first.
 					// At root depth popPage returns false, so the dialog's own back handling runs.
-					isHandled = PageNavigator.popPage();
+					View top = PageNavigator.getTopPage();
+					isHandled = top instanceof PhotoPageView && ((PhotoPageView) top).closePhotoSelect()
+							|| PageNavigator.popPage();
 				}
 			}
 		} else {

@@ -34,7 +34,7 @@ public class ReportView extends TextView implements View.OnClickListener, Messag
 
     public ReportView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setText("Report");
+        setText(StringIds.widgets_report);
         setOnClickListener(this);
     }
 
@@ -60,7 +60,8 @@ public class ReportView extends TextView implements View.OnClickListener, Messag
 
     @Override
     public void OnMessageReceived(int type, Message2 msg) {
-        ToastHelper.make(getContext(), "Reported, thank you", Toast.LENGTH_SHORT).show();
+        ToastHelper.make(getContext(), getContext().getString(StringIds.widgets_report_done),
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.netease.eplay.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,8 +105,16 @@ public class BbsAndUserPagesTest extends DialogCase {
 		assertFalse(Screen.top().contains("Choose a topic"));
 		type(IdResources.editText1, "a".repeat(70));
 		assertEquals("titles are cut at 60 bytes", 60, ((EditText) Screen.page().findViewById(IdResources.editText1)).length());
+		type(IdResources.editText1, "赛".repeat(40));
+		assertEquals("a Chinese char counts 2 bytes", 30, ((EditText) Screen.page().findViewById(IdResources.editText1)).length());
 		type(IdResources.editText1, "Night race");
 		type(IdResources.editText2, "Who is in?");
+		Screen.tap(IdResources.btnAddImage);
+		View root = Screen.page().getRootView();
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Screen.expect("[New post]", "Night race", "Who is in?");
+		assertNull("the back key closes the photo grid", Screen.page().findViewById(IdResources.myGrid));
 		Screen.tap("Send");
 		Screen.expect("[Forum]", "Night race", "Who is in?", "Ann", "Lap tricks");
 	}

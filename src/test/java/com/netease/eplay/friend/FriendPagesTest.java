@@ -49,6 +49,15 @@ public class FriendPagesTest extends DialogCase {
 	}
 
 	@Test
+	public void aFriendsInfoSaysFriendsBeforeTheFriendsTabIsOpened() {
+		GameServer.feature(GameServer.addPost(bob, 0, "Boss guide", "Hit it where it glows"), "BZone");
+		show(MainDialog.PAGE_HOME, "[Home]", "Boss guide");
+		Screen.tap("Boss guide");
+		Screen.tap("Bob");
+		Screen.expect("[User info]", "Bob", "Friends already");
+	}
+
+	@Test
 	@Config(qualifiers = "large")
 	public void tabletRequestPageAcceptsARequest() {
 		GameServer.addFriendRequest(cid, ann);

@@ -63,11 +63,14 @@ public class HomeAndPostTest extends DialogCase {
 
 	@Test
 	public void homeRetriesAfterAFailedLoad() {
+		login("ann-id");
+		AppConfig.getInstance().getConfig().disableCrossPromotion = true;
 		GameServer.fail(41, 9);
 		show(MainDialog.PAGE_HOME, "[Home]", "Loading failed. Tap to try again.");
 		GameServer.fail(41, 0);
 		Screen.tap("Loading failed. Tap to try again.");
-		Screen.expect("[Home]", "Welcome, racers", "Boss guide");
+		Screen.expect("[Home]", "Welcome, racers", "Boss guide", "Friends");
+		assertEquals("Cid and Dan once each", 2, ((ViewGroup) Screen.page().findViewById(IdResources.layoutC)).getChildCount());
 	}
 
 	@Test

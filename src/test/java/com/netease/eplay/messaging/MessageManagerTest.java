@@ -14,6 +14,7 @@ import com.netease.eplay.request.LoginParams;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.RestoreDataRequest;
 import com.netease.eplay.request.SaveDataRequest;
+import com.netease.eplay.request.UserInfoRequest;
 import com.netease.eplay.response.Message2;
 import com.netease.eplay.server.GameServer;
 
@@ -104,6 +105,18 @@ public class MessageManagerTest {
 		rec.await(2);
 		assertEquals(Arrays.asList("53 {\"Ret\":0}", "54 {\"Ret\":0,\"Data\":\"x\"}"), rec.got);
 		assertEquals(Arrays.asList("53 {\"Ret\":0}"), everyReply.got);
+	}
+
+	@Test
+	public void repliesOfOneTypeReachTheirCallersInSendOrder() {
+		login();
+		Rec[] recs = new Rec[6];
+		for (int i = 0; i < recs.length; i++)
+			mm.sendRequest(new UserInfoRequest(GameServer.addAccount("p" + i, "P" + i, 0, "")), recs[i] = new Rec());
+		for (int i = 0; i < recs.length; i++) {
+			recs[i].await(1);
+			assertTrue(recs[i].got.toString(), recs[i].got.get(0).contains("\"Name\":\"P" + i + "\""));
+		}
 	}
 
 	@Test
