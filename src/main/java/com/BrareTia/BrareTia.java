@@ -126,7 +126,10 @@ public class BrareTia {
     public void OpenExitView()
     {
 		System.out.println(" 11 ==============SdkMgr.getInst().ntOpenExitView==================");
-    	SdkMgr.getInst().ntOpenExitView();
+    	if(haveInit)
+    	{
+    		SdkMgr.getInst().ntOpenExitView();
+    	}
     }
     
     public void OpenPauseView()
@@ -192,7 +195,7 @@ public class BrareTia {
     {
     	if (haveInit)
     	{
-    	    SdkMgr.getInst().ntShowDaren();
+    	    SdkMgr.getInst().ntLogout();
     	    SdkMgr.getInst().ntCCStopService();
     	}
     	return 0;

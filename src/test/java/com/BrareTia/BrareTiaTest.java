@@ -1,6 +1,7 @@
 package com.BrareTia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -73,6 +74,15 @@ public class BrareTiaTest {
 	}
 
 	@Test
+	public void logoutRequestLogsTheAccountOut() {
+		bridge.requestLogin();
+		EngineNatives.calls.clear();
+		assertEquals(0, bridge.requestLogout());
+		assertFalse(sdk.hasLogin());
+		assertEquals(Arrays.asList("native_logoutCallback(3, 3)"), EngineNatives.calls);
+	}
+
+	@Test
 	public void loginFailureReportsUidMinusOne() {
 		sdk.nextLoginCode = 5;
 		bridge.requestLogin();
@@ -134,7 +144,7 @@ public class BrareTiaTest {
 		assertEquals(1, bridge.requestSendInfo("0", "p", "n", "t", "1"));
 		assertEquals(1, bridge.requestSendInfo("1", "p", "n", "t", "1"));
 		assertEquals(Arrays.asList("handleOnPause", "handleOnResume", "handleOnStop", "handleOnActivityResult",
-				"ntOpenPauseView", "ntOpenManager", "ntShowDaren", "ntCCStopService", "exit", "ntCCStopService",
+				"ntOpenPauseView", "ntOpenManager", "ntLogout", "ntCCStopService", "exit", "ntCCStopService",
 				"ntCCStartService"), sdk.calls);
 	}
 

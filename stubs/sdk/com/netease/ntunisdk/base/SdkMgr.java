@@ -101,7 +101,6 @@ public class SdkMgr {
 	public void ntGameLoginSuccess() { calls.add("ntGameLoginSuccess"); }
 	public void ntOpenPauseView() { calls.add("ntOpenPauseView"); }
 	public void ntOpenManager() { calls.add("ntOpenManager"); }
-	public void ntShowDaren() { calls.add("ntShowDaren"); }
 	public void ntCCStartService() { calls.add("ntCCStartService"); }
 	public void ntCCStopService() { calls.add("ntCCStopService"); }
 	public void exit() { calls.add("exit"); }
