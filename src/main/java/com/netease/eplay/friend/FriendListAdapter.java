@@ -203,6 +203,8 @@ class FriendListAdapter extends BaseAdapter
         // Expansion state lives in selectedPosition, not in the recycled view, so every bind
         // restores it.
         if (position == selectedPosition) {
+            selectedLayout = viewHolder.hideLayout;
+            selectedButton = viewHolder.expandButton;
             viewHolder.hideLayout.setVisibility(View.VISIBLE);
             viewHolder.expandButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.hide));
         } else {

@@ -109,6 +109,7 @@ public class FriendListView extends BaseView
 				hideLoading();
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
+				adapter.collapseExpanded();
 				adapter.notifyDataSetChanged();
 				break;
 
@@ -180,7 +181,7 @@ public class FriendListView extends BaseView
 	{
 		// Undoes the addListener made in onAttachedToWindow.
 		MessageManager.getInstance().removeListener(this);
-		pageHost.updateIndicator(true);
+		pageHost.updateIndicator(false);
 
 		super.onDetachedFromWindow();
 	}

@@ -132,6 +132,8 @@ class FriendRequestAdapter extends BaseAdapter {
         // Expanded state is set on every bind because a recycled convertView keeps whatever state
         // its previous row left.
         if (position == expandedPosition) {
+            expandedLayout = holder.hideLayout;
+            expandedButton = holder.expandButton;
             holder.hideLayout.setVisibility(View.VISIBLE);
 
             holder.expandButton.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.hide));

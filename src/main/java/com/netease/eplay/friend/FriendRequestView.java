@@ -56,6 +56,7 @@ public class FriendRequestView extends BaseView
 			case 0x16:
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
+				adapter.collapse();
 				adapter.notifyDataSetChanged();
 				break;
 			case 0x17:

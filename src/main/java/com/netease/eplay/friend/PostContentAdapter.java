@@ -218,7 +218,7 @@ class PostContentAdapter extends BaseAdapter {
         // badge.
         if (isLandLord && reply.isAdmin()) {
             Drawable[] drawables = holder.nameView.getCompoundDrawables();
-            if (drawables != null && drawables.length == 4 && drawables[2] == null) {
+            if (drawables != null && drawables.length == 4) {
                 Drawable drawable = ResourceUtil.getDrawable(DrawableIds.post_author_administrator);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.nameView.setCompoundDrawables(null, null, drawable, null);
@@ -231,7 +231,7 @@ class PostContentAdapter extends BaseAdapter {
             }
         } else if (reply.isAdmin()) {
             Drawable[] drawables = holder.nameView.getCompoundDrawables();
-            if (drawables != null && drawables.length == 4 && drawables[2] == null) {
+            if (drawables != null && drawables.length == 4) {
                 Drawable drawable = ResourceUtil.getDrawable(DrawableIds.post_administrator);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.nameView.setCompoundDrawables(null, null, drawable, null);
@@ -244,7 +244,7 @@ class PostContentAdapter extends BaseAdapter {
             }
         } else if (isLandLord) {
             Drawable[] drawables = holder.nameView.getCompoundDrawables();
-            if (drawables != null && drawables.length == 4 && drawables[2] == null) {
+            if (drawables != null && drawables.length == 4) {
                 Drawable drawable = ResourceUtil.getDrawable(DrawableIds.post_author);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.nameView.setCompoundDrawables(null, null, drawable, null);

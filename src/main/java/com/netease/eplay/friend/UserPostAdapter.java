@@ -85,9 +85,8 @@ class UserPostAdapter extends BaseAdapter {
 		ImageLoader.displayImage(0, post.avatarUrl, holder.photo);
 		if (containImage) {
 			if(!DeviceUtils.isSmallScreen(owner.getContext())) {
-				// One view per image, so post.images must hold at most MAX_IMAGE_COUNT entries
-				// here.
-				for (int i = 0; i < post.images.size(); i++) {
+				// One view per image; images past MAX_IMAGE_COUNT are not shown here.
+				for (int i = 0; i < post.images.size() && i < MAX_IMAGE_COUNT; i++) {
 					ImageLoader.displayImage(6,
 							((PostImage) post.images.get(i)).url,
 							holder.imageViews[i]);

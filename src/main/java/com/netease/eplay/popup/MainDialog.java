@@ -134,7 +134,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 			break;
 		case PAGE_BBS_LIST:
 			selectTab(PAGE_BBS);
-			PageNavigator.showUserEditPage();
+			PageNavigator.pushPage(0);
 			break;
 		case PAGE_FRIEND:
 			selectTab(PAGE_FRIEND);

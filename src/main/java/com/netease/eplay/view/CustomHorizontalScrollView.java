@@ -54,8 +54,8 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 if (!isAtEdge())
                     break;
                 int currentOffsetX = contentView.getScrollX();
-                // Limit how far the content can be dragged past the edge
-                if (currentOffsetX >= maxOffset || currentOffsetX <= -maxOffset) {
+                // Limit how far the content can be dragged past the edge; moves back are kept.
+                if ((currentOffsetX >= maxOffset && dX > 0) || (currentOffsetX <= -maxOffset && dX < 0)) {
                     break;
                 }
                 // Moves the content at 0.4 of the finger distance, e.g. a 50 px drag shifts it 20
@@ -67,6 +67,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 currentOffsetX = contentView.getScrollX();
                 if (currentOffsetX != 0) {
                     needsSnapBack = true;

@@ -161,6 +161,7 @@ public class ImageGridView extends GridView {
 	}
 	
 	public void setItemSpacing(int itemSpacing) {
+        this.itemSpacing = itemSpacing;
         setHorizontalSpacing(itemSpacing);
         setVerticalSpacing(itemSpacing);
     }

@@ -74,6 +74,11 @@ public class BbsAndUserPagesTest extends DialogCase {
 	}
 
 	@Test
+	public void forumListPageOpensTheForum() {
+		show(MainDialog.PAGE_BBS_LIST, "[Forum]", "Tips");
+	}
+
+	@Test
 	public void replyIsSentAndShownOnThePost() {
 		openTips();
 		Screen.tap("Lap tricks");
@@ -191,6 +196,17 @@ public class BbsAndUserPagesTest extends DialogCase {
 		Screen.expect("[Settings]", "User agreement");
 		Screen.tap("User agreement");
 		Screen.expect("[User agreement]", "By using EPlay");
+	}
+
+	@Test
+	@Config(qualifiers = "large")
+	public void tabletPostListShowsAPostWithFourImages() {
+		String shot = GameServer.addImage(new byte[] { 1 });
+		GameServer.addPost(ann, tips, "Album", "Four shots", shot, shot, shot, shot);
+		show(MainDialog.PAGE_USER, "[My news]");
+		Screen.tap(IdResources.imageTitle);
+		Screen.tap("1\nPosts");
+		Screen.expect("[Posts]", "Four shots");
 	}
 
 	@Test

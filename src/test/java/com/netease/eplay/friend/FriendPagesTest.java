@@ -49,6 +49,15 @@ public class FriendPagesTest extends DialogCase {
 	}
 
 	@Test
+	public void leavingTheFriendsTabShowsTheRequestMarkAgain() {
+		GameServer.addFriendRequest(cid, ann);
+		show(MainDialog.PAGE_FRIEND, "[Friends]", "Friend requests", "Cid");
+		Screen.tap(IdResources.homeLayout);
+		Screen.expect("[Home]");
+		assertEquals(View.VISIBLE, Screen.page().getRootView().findViewById(IdResources.indicatorView1).getVisibility());
+	}
+
+	@Test
 	public void aFriendsInfoSaysFriendsBeforeTheFriendsTabIsOpened() {
 		GameServer.feature(GameServer.addPost(bob, 0, "Boss guide", "Hit it where it glows"), "BZone");
 		show(MainDialog.PAGE_HOME, "[Home]", "Boss guide");

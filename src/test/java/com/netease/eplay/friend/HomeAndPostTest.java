@@ -3,7 +3,10 @@ package com.netease.eplay.friend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.eplay.DialogCase;
 import com.netease.eplay.Screen;
@@ -90,6 +93,19 @@ public class HomeAndPostTest extends DialogCase {
 		Screen.tap(IdResources.homeLayout);
 		Screen.tap("Boss guide");
 		Screen.expect("[Post]", "Hit it where it glows | Report | 11 | 1", "Reply a | Report | 0 | 0", "Reply b | Report | 0 | 1");
+	}
+
+	@Test
+	public void aRecycledReplyRowTakesTheBadgeOfItsNewReply() {
+		GameServer.addReply(bob, guide, "Author here");
+		GameServer.addReply(0, guide, "Admin here");
+		show(MainDialog.PAGE_HOME, "[Home]", "Boss guide");
+		Screen.tap("Boss guide");
+		View admin = Screen.row("Admin here");
+		int orange = ((TextView) admin.findViewById(IdResources.textUserName)).getCurrentTextColor();
+		ListView list = (ListView) admin.getParent();
+		View rebound = list.getAdapter().getView(list.getPositionForView(admin), Screen.row("Author here"), list);
+		assertEquals(orange, ((TextView) rebound.findViewById(IdResources.textUserName)).getCurrentTextColor());
 	}
 
 	@Test
