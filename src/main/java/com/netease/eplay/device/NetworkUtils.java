@@ -12,12 +12,12 @@ import com.netease.eplay.content.NetworkInterfaceInfo;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.messaging.MessageManager;
 
-import java.math.BigInteger;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -265,7 +265,7 @@ public class NetworkUtils {
                             ipAsInt = Integer.reverseBytes(ipAsInt);
                         }
 
-                        String ipAddressString = InetAddress.getByAddress(BigInteger.valueOf(ipAsInt).toByteArray()).getHostAddress();
+                        String ipAddressString = InetAddress.getByAddress(ByteBuffer.allocate(4).putInt(ipAsInt).array()).getHostAddress();
 
                         for (int i = 0; i < list.size(); i++) {
 

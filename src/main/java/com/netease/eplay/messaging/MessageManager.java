@@ -171,11 +171,14 @@ public class MessageManager {
     }
     
     /**
-     * Fails every request waiting for a reply with code 11, then empties the map. A listener that
-     * throws is logged and does not stop the others.
+     * Empties the map, then fails every request that was waiting for a reply with code 11, so a
+     * request sent again from a callback stays pending. A listener that throws is logged and does
+     * not stop the others.
      */
     final void failAllPending() {
-        Iterator it = pendingRequests.entrySet().iterator();
+        Map failed = new LinkedHashMap(pendingRequests);
+        pendingRequests.clear();
+        Iterator it = failed.entrySet().iterator();
         while (it.hasNext()) {
             try {
                 Map.Entry entry = (Map.Entry)it.next();
@@ -186,7 +189,6 @@ public class MessageManager {
                 Logger.exception(e);
             }
         }
-        pendingRequests.clear();
     }
     
     /**
@@ -241,7 +243,7 @@ public class MessageManager {
         synchronized (lock) {
             long now = System.currentTimeMillis();
             if (now - lastCleanupTime > TIMEOUT_MS) {
-                for (int i = 0; i < threadSessions.size(); i++) {
+                for (int i = threadSessions.size() - 1; i >= 0; i--) {
                     long key = threadSessions.keyAt(i);
                     IoSession sess = (IoSession)threadSessions.valueAt(i);
                     if (sess == null || !sess.isConnected()) {
@@ -327,11 +329,18 @@ public class MessageManager {
      * The calling thread becomes the only thread sendRequest accepts and the one executeSync
      * refuses, so call this from the main thread. A null context leaves everything unset.
      * Listeners survive a second init because the listener map is created only when missing.
-     * Queues and sessions are replaced.
+     * Queues and sessions are replaced; the receiver, timeout thread, connection and sessions of
+     * the first init are stopped first.
      */
     public void init(Context ctx) {
         if (ctx == null) return;
 
+        if (context != null) {
+            pause();
+            timeoutChecker.interrupt();
+            connection.close();
+            transport.close();
+        }
         context = ctx;
 
         mainThreadId = Thread.currentThread().getId();

@@ -22,15 +22,14 @@ public class NumericKeyMapResponse extends Message2 {
             while (it.hasNext()) {
                 String key = (String) it.next();
                 // Only all-digit keys are used. The empty string also passes this check, but
-                // decode rejects it below.
+                // parseInt rejects it below.
                 if (TextUtils.isDigitsOnly(key)) {
                     String value = jsonObject.getString(key);
                     // Keys whose value is an empty string are left out of the map.
                     if (!TextUtils.isEmpty(value)) {
                         try {
-                            // Integer.decode reads a leading zero as octal, so "010" becomes key 8
-                            // and "09" is skipped.
-                            int numericKey = Integer.decode(key).intValue();
+                            // Keys are decimal, so "010" becomes key 10.
+                            int numericKey = Integer.parseInt(key);
                             array.put(numericKey, value);
                         } catch (NumberFormatException e) {
                             // keys that do not fit an int are skipped

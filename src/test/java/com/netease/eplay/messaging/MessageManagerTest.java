@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.netease.eplay.Loop;
@@ -134,5 +135,28 @@ public class MessageManagerTest {
 		rec.await(4);
 		assertTrue(Loop.until(() -> !cm.isConnected()));
 		assertTrue("reconnects", Loop.until(cm::isReady));
+	}
+
+	@Test
+	public void aRequestSentAgainWhenPendingRequestsFailGetsItsReply() {
+		login();
+		GameServer.mute(RestoreDataRequest.TYPE);
+		Rec again = new Rec() {
+			@Override public void OnMessageSendFailed(Request r, ErrorCode c) {
+				super.OnMessageSendFailed(r, c);
+				mm.sendRequest(new SaveDataRequest("x"), this);
+			}
+		};
+		mm.sendRequest(new RestoreDataRequest(), again);
+		mm.failAllPending();
+		again.await(2);
+		assertEquals(Arrays.asList("send 11", "53 {\"Ret\":0}"), again.got);
+	}
+
+	@Test
+	public void aSecondInitLeavesOneConnectivityReceiver() {
+		AppConfig.getInstance().init(RuntimeEnvironment.getApplication(), 0, "", null);
+		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
 	}
 }
