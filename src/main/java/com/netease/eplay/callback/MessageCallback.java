@@ -3,7 +3,7 @@ package com.netease.eplay.callback;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import org.json.JSONException;
 
@@ -15,7 +15,7 @@ public interface MessageCallback {
     /**
      * Called when a message is received from server.
      */
-    void OnMessageReceived(int type, Message2 msg) throws JSONException;
+    void OnMessageReceived(int type, ServerMessage msg) throws JSONException;
 
     /**
      * Called when a message failed to be sent.

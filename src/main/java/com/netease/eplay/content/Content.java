@@ -33,7 +33,7 @@ public class Content {
     }
 
     /**
-     * Posts are liked with LikeRequest, replies with UnlikeRequest.
+     * Posts are liked with LikePostRequest, replies with LikeReplyRequest.
      */
     public static boolean isLikeable(long id) {
         return isPostId(id);

@@ -32,7 +32,7 @@ public class NetworkUtils {
     private static final int randomInRange = 5;
     private static final int cacheTimeoutMs = 1000;
     private static NetworkType networkTypeCache;
-    private static long cachedNetworkType;
+    private static long networkTypeCacheTime;
 
     // Picks a random value above the smaller bound and below the larger one;
     // after 10000 failed tries the smaller bound plus one is returned.
@@ -165,8 +165,8 @@ public class NetworkUtils {
         NetworkType networkType = NetworkType.NETWORK_TYPE_NONE;
 
         // The cached result is reused for 1000 ms after the last lookup, whatever context is
-        // passed in. cachedNetworkType starts at 0, so the first call always queries.
-        if ((System.currentTimeMillis() - cachedNetworkType) < cacheTimeoutMs) {
+        // passed in. networkTypeCacheTime starts at 0, so the first call always queries.
+        if ((System.currentTimeMillis() - networkTypeCacheTime) < cacheTimeoutMs) {
             networkType = networkTypeCache;
         } else {
             int type = getConnectivityType(context);
@@ -194,7 +194,7 @@ public class NetworkUtils {
                 }
             }
 
-            cachedNetworkType = System.currentTimeMillis();
+            networkTypeCacheTime = System.currentTimeMillis();
             networkTypeCache = networkType;
         }
 
@@ -230,7 +230,7 @@ public class NetworkUtils {
                 return interfaceInfo;
             }
 
-            String connection = MessageManager.getInstance().getConnectionInfo();
+            String connection = MessageManager.getInstance().getLocalHostName();
 
             // The connection string is compared against both address families, so either an IPv4
             // or an IPv6 match is accepted.

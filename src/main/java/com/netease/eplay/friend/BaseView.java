@@ -13,7 +13,7 @@ import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.view.ToastHelper;
 
 /**
@@ -98,7 +98,7 @@ public abstract class BaseView extends FrameLayout implements MessageCallback {
 	}
 
 	@Override
-	public void OnMessageReceived(int type, Message2 msg) {
+	public void OnMessageReceived(int type, ServerMessage msg) {
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.popup.PageNavigator;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.ThemeListRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.ThemeListResponse;
 import com.netease.eplay.util.TimeFormatter;
 import com.netease.eplay.view.ReplyView;
@@ -73,7 +73,7 @@ public class BbsView extends BaseView implements View.OnClickListener, AdapterVi
 	public void onClick(View v) {
 		if (v.getId() != IdResources.newPostButton) {
 			sendRequest(new ThemeListRequest(topicId));
-		} else if (PostListView.canPost()) {
+		} else if (NewPostReplyView.canPost()) {
 			PageNavigator.pushPage(0L, topicId);
 		} else {
 			showToast(StringIds.etoast_send_post_or_reply_forbid);
@@ -91,7 +91,7 @@ public class BbsView extends BaseView implements View.OnClickListener, AdapterVi
 	}
 
 	@Override
-	public void OnMessageReceived(int type, Message2 msg) {
+	public void OnMessageReceived(int type, ServerMessage msg) {
 		if (type == 13) {
 			ThemeListResponse response = (ThemeListResponse) msg;
 			posts.clear();

@@ -7,19 +7,19 @@ import com.netease.eplay.content.Friend;
 class FriendCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener
 {
 
-    final FriendListAdapter2 adapter;
+    final FriendRecommendAdapter adapter;
     private final Friend friend;
 
-    FriendCheckListener(FriendListAdapter2 friendlistadapter2, Friend uinfo)
+    FriendCheckListener(FriendRecommendAdapter adapter, Friend friend)
     {
         super();
-        adapter = friendlistadapter2;
-        friend = uinfo;
+        this.adapter = adapter;
+        this.friend = friend;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
             adapter.owner.selectedUsers.add(friend.userId);
         else
             adapter.owner.selectedUsers.remove(friend.userId);

@@ -8,14 +8,14 @@ import com.netease.eplay.popup.PageNavigator;
 class FriendClickListener implements android.view.View.OnClickListener
 {
 
-    final FriendListAdapter2 adapter;
+    final FriendRecommendAdapter adapter;
     private final Friend friend;
 
-    FriendClickListener(FriendListAdapter2 friendlistadapter2, Friend uinfo)
+    FriendClickListener(FriendRecommendAdapter adapter, Friend friend)
     {
         super();
-        adapter = friendlistadapter2;
-        friend = uinfo;
+        this.adapter = adapter;
+        this.friend = friend;
     }
 
     public void onClick(View view)

@@ -11,7 +11,7 @@ import com.netease.eplay.content.SelfInfo;
 import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.response.FriendListResponse;
 import com.netease.eplay.response.FriendRequestMessage;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.request.FriendListRequest;
@@ -75,7 +75,7 @@ public class FriendListView extends BaseView
 	 * requestId picks the handler; every message still reaches BaseView afterwards.
 	 */
 	@Override
-	public void OnMessageReceived(int requestId, Message2 msg)
+	public void OnMessageReceived(int requestId, ServerMessage msg)
 	{
 		switch (requestId) {
 			case 30:

@@ -7,14 +7,14 @@ import android.widget.Button;
 
 import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.data.FriendStore;
-import com.netease.eplay.response.FeaturedPostsResponse;
+import com.netease.eplay.response.FriendRecommendResponse;
 import com.netease.eplay.response.FriendAddResponse;
 import com.netease.eplay.response.FriendSearchResponse;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
-import com.netease.eplay.request.CrossPromotionSkipRequest;
+import com.netease.eplay.request.FriendRecommendRequest;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.SearchFriendRequest;
 import com.netease.eplay.device.IdResources;
@@ -39,7 +39,7 @@ public class FriendRecommendView extends BaseView
 	private Button sendButton;
 	private boolean searchHidden;
 
-	FriendListAdapter2 adapter;
+	FriendRecommendAdapter adapter;
 	private ArrayList recommendList;
 
 	HashSet selectedUsers;
@@ -66,7 +66,7 @@ public class FriendRecommendView extends BaseView
 		this.listView.setFooterViewType(6);
 		this.sendButton = (Button)view.findViewById(IdResources.buttonSendAddFriend);
 
-		this.adapter = new FriendListAdapter2(this, recommendList);
+		this.adapter = new FriendRecommendAdapter(this, recommendList);
 		this.listView.setAdapter(adapter);
 
 		this.sendButton.setOnClickListener(new SendRequestClickListener(this));
@@ -85,21 +85,21 @@ public class FriendRecommendView extends BaseView
 		// RefreshRecommendClickListener.
 		this.showLoading();
 
-		CrossPromotionSkipRequest request = new CrossPromotionSkipRequest();
+		FriendRecommendRequest request = new FriendRecommendRequest();
 		sendRequest(request);
 	}
 
 	/**
 	 * Drops the ticked users before a search by name, which sends its own request.
 	 */
-	void resetRecommendations()
+	void clearSelection()
 	{
 		selectedUsers.clear();
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void OnMessageReceived(int requestId, Message2 msg)
+	public void OnMessageReceived(int requestId, ServerMessage msg)
 	{
 		switch (requestId) {
 			case 21:
@@ -115,7 +115,7 @@ public class FriendRecommendView extends BaseView
 				break;
 
 			case 29:
-				ArrayList arr = ((FeaturedPostsResponse)msg).recommendations;
+				ArrayList arr = ((FriendRecommendResponse)msg).recommendations;
 				if (arr != null) {
 					// Replies are appended, not replacing the list; progress hides even when the
 					// reply carries no list.
@@ -217,7 +217,7 @@ public class FriendRecommendView extends BaseView
 		String title = String.format(Locale.getDefault(), fmt);
 		pageHost.updateTitle(PAGE_ID, title);
 
-		listView.setSelection();
+		listView.restoreScrollPosition();
 
 		MessageManager msgMgr = MessageManager.getInstance();
 		// Listens for type 21 while attached; onDetachedFromWindow removes the listener.

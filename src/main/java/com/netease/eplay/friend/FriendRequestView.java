@@ -13,7 +13,7 @@ import com.netease.eplay.device.LayoutResources;
 import com.netease.eplay.device.StringIds;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.response.FriendRequestMessage;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public class FriendRequestView extends BaseView
     }
 	
 	@Override
-	public void OnMessageReceived(int what, Message2 msg)
+	public void OnMessageReceived(int what, ServerMessage msg)
 	{
 		
 		switch(what)

@@ -18,7 +18,7 @@ import com.netease.eplay.popup.PageNavigator;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.response.FriendAddResponse;
 import com.netease.eplay.response.FriendSearchResponse;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.view.MySearchView;
 
 import java.util.Locale;
@@ -76,12 +76,12 @@ public class FriendSearchView extends BaseView implements
      * Clears the search box before a new search; the search's outcome comes as a toast or the
      * found user's page.
      */
-    void clearResults() {
+    void clearSearchText() {
         searchView.clearSearchString();
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         // Type 31 is a search result and type 21 an add-friend result. Every message still reaches
         // super at the end.
         switch (type) {

@@ -23,7 +23,7 @@ import com.netease.eplay.device.ScreenLayout;
 import com.netease.eplay.device.StringIds;
 import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.request.CrossPromotionRequest;
-import com.netease.eplay.request.CrossPromotionSkipRequest;
+import com.netease.eplay.request.FriendRecommendRequest;
 import com.netease.eplay.request.HomeDataRequest;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.messaging.AppConfig;
@@ -31,8 +31,8 @@ import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.HomeDataCache;
 import com.netease.eplay.response.CrossPromotionResponse;
-import com.netease.eplay.response.FeaturedPostsResponse;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.FriendRecommendResponse;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.PostZoneListResponse;
 import com.netease.eplay.view.MyViewFlow;
 import com.netease.eplay.view.ex.RoundedImageView;
@@ -142,7 +142,7 @@ public class HomePageView extends BaseView {
 
         // With cross promotion disabled, a skip request goes out instead of a games request.
         if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
-            CrossPromotionSkipRequest req2 = new CrossPromotionSkipRequest();
+            FriendRecommendRequest req2 = new FriendRecommendRequest();
             sendRequest(req2);
         } else {
             CrossPromotionRequest req2 = new CrossPromotionRequest(lastTime2);
@@ -301,7 +301,7 @@ public class HomePageView extends BaseView {
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         // Type 41 carries banner and post data, 29 friend recommendations and 71 recommended
         // games.
         switch (type) {
@@ -336,7 +336,7 @@ public class HomePageView extends BaseView {
                 break;
             case 29:
                 // update fetched friend recommendation
-                FeaturedPostsResponse r2 = (FeaturedPostsResponse) msg;
+                FriendRecommendResponse r2 = (FriendRecommendResponse) msg;
                 if (r2.recommendations != null) {
                     friends.clear();
                     friends.addAll(r2.recommendations);

@@ -22,7 +22,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.popup.PageNavigator;
 import com.netease.eplay.request.ReplyDynamicListRequest;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.ReplyDynamicListResponse;
 import com.netease.eplay.util.TimeFormatter;
 import com.netease.eplay.view.LoadingListener;
@@ -82,7 +82,7 @@ public class MessageListView extends BaseView
 	}
 
 	@Override
-	public void OnMessageReceived(int type, Message2 msg) {
+	public void OnMessageReceived(int type, ServerMessage msg) {
 		if (type == 99) {
 			ArrayList<ReplyDynamic> list = ((ReplyDynamicListResponse) msg).replyDynamics;
 			for (ReplyDynamic item : list) {

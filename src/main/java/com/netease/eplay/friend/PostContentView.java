@@ -14,7 +14,7 @@ import com.netease.eplay.data.PendingReplyStore;
 import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.ThemeReplyListRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.ThemeReplyListResponse;
 import com.netease.eplay.device.IdResources;
 import com.netease.eplay.device.LayoutResources;
@@ -108,7 +108,7 @@ public class PostContentView extends BaseView {
     }
 
     @Override
-    public void OnMessageReceived(int mid, Message2 msg) {
+    public void OnMessageReceived(int mid, ServerMessage msg) {
         switch (mid) {
             // Handles the ThemeReplyListResponse cast below.
             case 15: {
@@ -276,7 +276,7 @@ public class PostContentView extends BaseView {
             // The refresh is posted so it runs after this attach pass.
             post(new RefreshAdapterRunnable(this));
         }
-        listView.setSelection();
+        listView.restoreScrollPosition();
         super.onAttachedToWindow();
     }
 }

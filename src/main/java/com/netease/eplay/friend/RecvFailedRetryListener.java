@@ -3,7 +3,7 @@ package com.netease.eplay.friend;
 import android.view.View;
 
 import com.netease.eplay.request.CrossPromotionRequest;
-import com.netease.eplay.request.CrossPromotionSkipRequest;
+import com.netease.eplay.request.FriendRecommendRequest;
 import com.netease.eplay.request.HomeDataRequest;
 import com.netease.eplay.messaging.AppConfig;
 
@@ -25,7 +25,7 @@ class RecvFailedRetryListener implements View.OnClickListener {
         owner.sendRequest(r);
 
         if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
-            CrossPromotionSkipRequest r2 = new CrossPromotionSkipRequest();
+            FriendRecommendRequest r2 = new FriendRecommendRequest();
             owner.sendRequest(r2);
         } else {
             CrossPromotionRequest r2 = new CrossPromotionRequest(0L);

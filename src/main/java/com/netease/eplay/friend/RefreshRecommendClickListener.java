@@ -2,7 +2,7 @@ package com.netease.eplay.friend;
 
 import android.view.View;
 
-import com.netease.eplay.request.CrossPromotionSkipRequest;
+import com.netease.eplay.request.FriendRecommendRequest;
 
 /**
  * Retry action that resends the recommendation request made in initViews.
@@ -17,7 +17,7 @@ class RefreshRecommendClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		CrossPromotionSkipRequest request = new CrossPromotionSkipRequest();
+		FriendRecommendRequest request = new FriendRecommendRequest();
 		owner.sendRequest(request);
 	}
 

@@ -7,7 +7,7 @@ import com.netease.eplay.device.StringIds;
 import com.netease.eplay.popup.PageNavigator;
 
 /**
- * Opens the reply page aimed at one reply, when PostListView.canPost allows it.
+ * Opens the reply page aimed at one reply, when NewPostReplyView.canPost allows it.
  */
 class ReplyItemClickListener implements View.OnClickListener {
     private final ReplyContent reply;
@@ -20,7 +20,7 @@ class ReplyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PostListView.canPost()) {
+        if (NewPostReplyView.canPost()) {
             PageNavigator.pushPage(reply.id, adapter.postView.post.forumId);
         } else {
             adapter.postView.showToast(StringIds.etoast_send_post_or_reply_forbid);

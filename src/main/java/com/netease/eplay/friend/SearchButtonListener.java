@@ -23,7 +23,7 @@ class SearchButtonListener implements MySearchView.OnSearchButtonClickListener {
         // Empty text does nothing. Earlier results are cleared first, then searching for oneself
         // shows a toast instead of sending a request.
         if (str.length() > 0) {
-            owner.clearResults();
+            owner.clearSearchText();
 
             // send search friend request
             if (!FriendStore.isSelf(str)) {

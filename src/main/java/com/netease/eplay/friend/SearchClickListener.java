@@ -21,7 +21,7 @@ class SearchClickListener implements MySearchView.OnSearchButtonClickListener
 		// Empty input does nothing. Otherwise recommendations are reset first, even when the
 		// keyword is the user's own and no search is sent.
 		if (searchString.length() > 0) {
-			owner.resetRecommendations();
+			owner.clearSelection();
 
 			if (!FriendStore.isSelf(searchString)) {
 				SearchFriendRequest request = new SearchFriendRequest(searchString);

@@ -19,7 +19,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.open.EPlayConfiguration;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.SetSelfInfoRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ public class UserEditView extends PhotoPageView implements View.OnClickListener 
 	}
 
 	@Override
-	public void OnMessageReceived(int type, Message2 msg) {
+	public void OnMessageReceived(int type, ServerMessage msg) {
 		if (type == 55) {
 			hideLoading();
 			int ret;

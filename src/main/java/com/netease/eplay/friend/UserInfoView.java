@@ -17,7 +17,7 @@ import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.InviteFriendRequest;
 import com.netease.eplay.request.UserInfoRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.UserInfoResponse;
 import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.popup.PageNavigator;
@@ -93,7 +93,7 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 
 	@Override
 	@SuppressLint("NewApi")
-	public void OnMessageReceived(int whatMsg, Message2 content) {
+	public void OnMessageReceived(int whatMsg, ServerMessage content) {
 		switch (whatMsg) {
 		case 18:
 			UserInfoResponse info = (UserInfoResponse) content;
@@ -165,8 +165,8 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 		switch (message.getType()) {
 		case 18:
 			// If the info request fails to send, the retry view sends it again through
-			// AddFriendClickListener.
-			showRetry(new AddFriendClickListener(this));
+			// UserInfoRetryClickListener.
+			showRetry(new UserInfoRetryClickListener(this));
 			break;
 		default:
 			break;

@@ -6,7 +6,7 @@ import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.UserLikeListRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.UserLikeListResponse;
 import com.netease.eplay.device.StringIds;
 import com.netease.eplay.view.MyListView;
@@ -58,7 +58,7 @@ public class UserLikeListView extends BaseView {
 	}
 
 	@Override
-	public void OnMessageReceived(int whatMsg, Message2 content) {
+	public void OnMessageReceived(int whatMsg, ServerMessage content) {
 		switch (whatMsg) {
 		case 20:
 			UserLikeListResponse response = (UserLikeListResponse) content;

@@ -9,7 +9,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.UserPostListRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.TalkListResponse;
 import com.netease.eplay.device.StringIds;
 import com.netease.eplay.view.MyListView;
@@ -64,7 +64,7 @@ public class UserPostListView extends BaseView {
 	}
 
 	@Override
-	public void OnMessageReceived(int whatMsg, Message2 content) {
+	public void OnMessageReceived(int whatMsg, ServerMessage content) {
 		switch (whatMsg) {
 		case 19:
 			TalkListResponse response = (TalkListResponse) content;

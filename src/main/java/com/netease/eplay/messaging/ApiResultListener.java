@@ -3,7 +3,7 @@ package com.netease.eplay.messaging;
 import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.open.EPlaySDKListener;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 /**
  * Hands the result of one RemoteApi request to the game: the reply's JSON, or {"Error":code} with
@@ -23,7 +23,7 @@ class ApiResultListener implements MessageCallback {
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         answer(msg.toJson());
     }
 

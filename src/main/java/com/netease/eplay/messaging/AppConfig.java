@@ -15,7 +15,7 @@ import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.ScreenLayout;
 import com.netease.eplay.device.Size;
 import com.netease.eplay.device.StyleIds;
-import com.netease.eplay.friend.PostListView;
+import com.netease.eplay.friend.NewPostReplyView;
 import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.open.EPlayConfiguration;
 import com.netease.eplay.open.EPlaySDKListener;
@@ -247,7 +247,7 @@ public class AppConfig {
         ((Activity) ResourceUtil.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PostListView.share(isText, imagePathOrText, postTitle);
+                NewPostReplyView.share(isText, imagePathOrText, postTitle);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.netease.eplay.login.LoginType;
 import com.netease.eplay.request.FriendListRequest;
 import com.netease.eplay.request.LoginParams;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.SelfInfoResponse;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ConnectionManager implements MessageCallback {
      * they are sent only when it counts as this user's login; otherwise they fail with code 5.
      */
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         connecting = false;
         // A login for another user came meanwhile: log that one in instead.
         if (!sessionUser.equals(AppConfig.getInstance().userId)) {

@@ -6,7 +6,7 @@ import com.netease.eplay.request.Request;
 import com.netease.eplay.response.FriendListResponse;
 import com.netease.eplay.response.FriendRequestListMessage;
 import com.netease.eplay.response.IndicatorMessage;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 /**
  * Sees the pushes every page depends on before any other listener: the pending friend requests
@@ -20,7 +20,7 @@ class GlobalListener implements MessageCallback {
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         if (type == FriendRequestListMessage.TYPE) {
             FriendStore.setRequests(((FriendRequestListMessage) msg).requests);
         } else if (type == FriendListResponse.TYPE) {

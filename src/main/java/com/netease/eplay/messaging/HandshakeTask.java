@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.request.AuthRequest;
 import com.netease.eplay.request.LoginParams;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.SessionKeyResponse;
 
 /**
@@ -17,7 +17,7 @@ class HandshakeTask extends AsyncTask<Void, Void, Boolean> {
     
     private LoginParams request;
     private MessageCallback listener;
-    private Message2 response;
+    private ServerMessage response;
     final MessageManager manager;
     
     public HandshakeTask(MessageManager manager, LoginParams request, MessageCallback listener) {
@@ -39,7 +39,7 @@ class HandshakeTask extends AsyncTask<Void, Void, Boolean> {
                 String password = request.password;
                 
                 AuthRequest auth = new AuthRequest(type, username, password);
-                Message2 resp = manager.connection.sendAndWait(auth);
+                ServerMessage resp = manager.connection.sendAndWait(auth);
 
                 if (resp != null) {
                     // A reply that is not a SessionKeyResponse throws here and ends as a failed

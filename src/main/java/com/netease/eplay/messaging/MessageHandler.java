@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -34,7 +34,7 @@ class MessageHandler extends Handler {
                 // type it accepts before the per-request callback and the type listeners.
                 manager.failureCount = 0;
                 int type = message.arg1;
-                Message2 response = (Message2) message.obj;
+                ServerMessage response = (ServerMessage) message.obj;
                 
                 if (response == null) {
                     return;
@@ -49,9 +49,9 @@ class MessageHandler extends Handler {
                 if (response.isError()) {
                     // An error reply is matched by the failed message's id, not by the reply type.
                     // Type listeners are not told about errors.
-                    int errorMessageId = response.getErrorMessageId();
+                    int failedType = response.getErrorMessageType();
                     int code = response.getErrorCode();
-                    Map.Entry entry = manager.findEntryById(errorMessageId);
+                    Map.Entry entry = manager.findEntryByType(failedType);
                     if (entry != null) {
                         Request request = (Request)entry.getKey();
                         MessageCallback listener = (MessageCallback)entry.getValue();
@@ -61,7 +61,7 @@ class MessageHandler extends Handler {
                         listener.OnMessageRecvFailed(request, new ErrorInfo(code));
                     }
                 } else {
-                    Map.Entry entry = manager.findEntryById(type);
+                    Map.Entry entry = manager.findEntryByType(type);
                     if (entry != null) {
                         Request request = (Request)entry.getKey();
                         MessageCallback listener = (MessageCallback)entry.getValue();

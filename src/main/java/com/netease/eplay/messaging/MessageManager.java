@@ -67,14 +67,14 @@ public class MessageManager {
      * Returns the first pending entry whose request has this message type, or null. With two
      * pending requests of the same type, the one sent first gets the reply.
      */
-    Map.Entry findEntryById(int id) {
+    Map.Entry findEntryByType(int type) {
         Iterator it = pendingRequests.entrySet().iterator();
         Map.Entry entry = null;
         
         while (it.hasNext()) {
             entry = (Map.Entry) it.next();
             Request request = (Request)entry.getKey();
-            if (request.getMessageType() == id) {
+            if (request.getMessageType() == type) {
                 return entry;
             }
         }
@@ -621,8 +621,8 @@ public class MessageManager {
     /**
      * connection exists only between init and destroy.
      */
-    public String getConnectionInfo() {
-        return connection.getServerHost();
+    public String getLocalHostName() {
+        return connection.getLocalHostName();
     }
     
 }

@@ -2,7 +2,7 @@ package com.netease.eplay.messaging;
 
 import com.netease.eplay.callback.MessageCallback;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 /**
  * Used in place of a null listener so the request is still sent. Every callback ignores its
@@ -16,7 +16,7 @@ class NoOpMessageListener implements MessageCallback {
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 response) {
+    public void OnMessageReceived(int type, ServerMessage response) {
 
     }
 

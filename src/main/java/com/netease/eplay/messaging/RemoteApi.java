@@ -10,7 +10,7 @@ import com.netease.eplay.request.SetRankScoreRequest;
 import com.netease.eplay.request.SetSelfInfoRequest;
 import com.netease.eplay.request.UserInfoRequest;
 import com.netease.eplay.request.WholeRankRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 /**
  * The server calls of EPlay. Each can be made from any thread and answers its listener once, with
@@ -83,7 +83,7 @@ public class RemoteApi {
         notificationListener = listener;
     }
 
-    void notifyGame(Message2 msg) {
+    void notifyGame(ServerMessage msg) {
         EPlaySDKListener listener = notificationListener;
         if (listener != null) {
             listener.onGetMessage(msg.toJson());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.eplay.device.CryptoUtil;
 import com.netease.eplay.messaging.Logger;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.session.IoSession;
@@ -59,7 +59,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder
 			return true;
 		String contstr = new String(content);
         Logger.log(10, "#############" + msgtype + " (" + msgid + "): " + contstr + "############");
-		Message2 msg = Message2.parse(msgtype, msgid, contstr);
+		ServerMessage msg = ServerMessage.parse(msgtype, msgid, contstr);
 		if(msg != null)
 			out.write(msg);
 		return true;

@@ -3,7 +3,7 @@ package com.netease.eplay.network;
 import android.os.Handler;
 
 import com.netease.eplay.messaging.Logger;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IdleStatus;
@@ -19,10 +19,10 @@ public class MessageHandler extends IoHandlerAdapter
 	}
 	@Override
 	public void messageReceived(IoSession source, Object message) {
-		int msgid = ((Message2) message).getMessageId();
+		int type = ((ServerMessage) message).getMessageType();
 		android.os.Message msg = new android.os.Message();
 		msg.obj = message;
-		msg.arg1 = msgid;
+		msg.arg1 = type;
 		msg.what = 0x9901;
 		if(handler != null)
 			handler.sendMessage(msg);

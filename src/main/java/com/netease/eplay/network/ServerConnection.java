@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.netease.eplay.messaging.AppConfig;
 import com.netease.eplay.messaging.Logger;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
@@ -112,20 +112,20 @@ public class ServerConnection
 		return true;
 	}
 	
-	public Message2 sendAndWait(Object message)
+	public ServerMessage sendAndWait(Object message)
 	{
 		if(message == null)
 			return null;
 		if(!isConnected())
 			return null;
-		Message2 msg = null;
+		ServerMessage msg = null;
 		try
 		{
 			session.write(message);
 			ReadFuture future = session.read();
 			if(future.awaitUninterruptibly(REQUEST_TIMEOUT_MS, TimeUnit.MILLISECONDS))
 			{
-				msg = (Message2) future.getMessage();
+				msg = (ServerMessage) future.getMessage();
 			}
 		}
 		catch(Exception e)
@@ -147,13 +147,13 @@ public class ServerConnection
 			session.setAttribute("ATTRIB2", value);
 	}
 	
-	public String getServerHost()
+	public String getLocalHostName()
 	{
 		String address = null;
 		try
 		{
-			InetSocketAddress remote = (InetSocketAddress)session.getLocalAddress();
-			address = remote.getHostName();
+			InetSocketAddress local = (InetSocketAddress)session.getLocalAddress();
+			address = local.getHostName();
 		}
 		catch(Exception e)
 		{

@@ -46,7 +46,7 @@ import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.response.FriendUpdateMessage;
 import com.netease.eplay.response.IndicatorMessage;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 /**
  * Main dialog hosting the tabbed pages. It is the PageHost that PageNavigator draws into and the
@@ -222,7 +222,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	 * what hides it.
 	 */
 	@Override
-	public void OnMessageReceived(int type, Message2 msg) {
+	public void OnMessageReceived(int type, ServerMessage msg) {
 		switch (type) {
 		case 100:
 			if (((IndicatorMessage)msg).state == 1) {

@@ -14,7 +14,7 @@ import com.netease.eplay.friend.FriendSearchView;
 import com.netease.eplay.friend.HomePageView;
 import com.netease.eplay.friend.MessageListView;
 import com.netease.eplay.friend.PostContentView;
-import com.netease.eplay.friend.PostListView;
+import com.netease.eplay.friend.NewPostReplyView;
 import com.netease.eplay.friend.SettingsView;
 import com.netease.eplay.friend.TopicView;
 import com.netease.eplay.friend.UserCenterView;
@@ -67,41 +67,41 @@ public class PageNavigator {
 		container.addView(topicPage);
 	}
 
-	public static void pushPage(long userId, int msgType) {
-		pushPage(userId, msgType, null);
+	public static void pushPage(long replyToId, int forumId) {
+		pushPage(replyToId, forumId, null);
 	}
 	
 	/**
-	 * A post list already on top is replaced, not stacked. The replaced one is dropped without
-	 * release or onPageRemoved.
+	 * A new post or reply page already on top is replaced, not stacked. The replaced one is dropped
+	 * without release or onPageRemoved.
 	 */
-	public static void pushPage(long userId, int msgType, PageCallback callback) {
-		if (getTopPage() instanceof PostListView) {
+	public static void pushPage(long replyToId, int forumId, PageCallback callback) {
+		if (getTopPage() instanceof NewPostReplyView) {
 			pageStack.pop();
 			callbackStack.pop();
 		}
 		
-		PostListView list = new PostListView(ResourceUtil.getAppContext(), host, userId, msgType);
-		pageStack.push(list);
+		NewPostReplyView page = new NewPostReplyView(ResourceUtil.getAppContext(), host, replyToId, forumId);
+		pageStack.push(page);
 		callbackStack.push(callback);
 		container.removeAllViews();
-		container.addView(list);
+		container.addView(page);
 	}
 
-	public static void pushPage(long messageId, boolean isNew) {
-		pushPage(messageId, isNew, null);
+	public static void pushPage(long postId, boolean showRichText) {
+		pushPage(postId, showRichText, null);
 	}
 	
 	/**
-	 * Same replace-on-top rule as post lists.
+	 * Same replace-on-top rule as new post and reply pages.
 	 */
-	public static void pushPage(long messageId, boolean isNew, PageCallback callback) {
+	public static void pushPage(long postId, boolean showRichText, PageCallback callback) {
 		if (getTopPage() instanceof PostContentView) {
 			pageStack.pop();
 			callbackStack.pop();
 		}
 		
-		PostContentView postView = new PostContentView(ResourceUtil.getAppContext(), host, messageId, isNew);
+		PostContentView postView = new PostContentView(ResourceUtil.getAppContext(), host, postId, showRichText);
 		pageStack.push(postView);
 		callbackStack.push(callback);
 		container.removeAllViews();
@@ -169,15 +169,15 @@ public class PageNavigator {
 		pushPage((PageCallback)null);
 	}
 
-	public static void pushUserInfoPage(int position) {
-		pushUserInfoPage(position, null);		
+	public static void pushUserInfoPage(int userId) {
+		pushUserInfoPage(userId, null);		
 	}
 	
 	/**
 	 * Detail pages like this one stack on top and keep the history.
 	 */
-	public static void pushUserInfoPage(int position, PageCallback callback) {
-		UserInfoView infoPage = new UserInfoView(ResourceUtil.getAppContext(), host, position);
+	public static void pushUserInfoPage(int userId, PageCallback callback) {
+		UserInfoView infoPage = new UserInfoView(ResourceUtil.getAppContext(), host, userId);
 		pageStack.push(infoPage);
 		callbackStack.push(callback);
 		container.removeAllViews();
@@ -201,12 +201,12 @@ public class PageNavigator {
 		pushFriendListPage((PageCallback)null);
 	}
 
-	public static void pushTopicPage(int position) {
-		pushTopicPage(position, null);
+	public static void pushTopicPage(int topicId) {
+		pushTopicPage(topicId, null);
 	}
 	
-	public static void pushTopicPage(int position, PageCallback callback) {
-		TopicView topicPage = new TopicView(ResourceUtil.getAppContext(), host, position);
+	public static void pushTopicPage(int topicId, PageCallback callback) {
+		TopicView topicPage = new TopicView(ResourceUtil.getAppContext(), host, topicId);
 		pageStack.push(topicPage);
 		callbackStack.push(callback);
 		container.removeAllViews();
@@ -233,12 +233,12 @@ public class PageNavigator {
 		pushUserEditPage((PageCallback)null);
 	}
 	
-	public static void pushUserLikeListPage(int position) {
-		pushUserLikeListPage(position, null);
+	public static void pushUserLikeListPage(int userId) {
+		pushUserLikeListPage(userId, null);
 	}
 	
-	public static void pushUserLikeListPage(int position, PageCallback callback) {
-		UserLikeListView likePage = new UserLikeListView(ResourceUtil.getAppContext(), host, position);
+	public static void pushUserLikeListPage(int userId, PageCallback callback) {
+		UserLikeListView likePage = new UserLikeListView(ResourceUtil.getAppContext(), host, userId);
 		pageStack.push(likePage);
 		callbackStack.push(callback);
 		container.removeAllViews();
@@ -265,12 +265,12 @@ public class PageNavigator {
 		pushUserCenterPage((PageCallback)null);
 	}
 
-	public static void pushUserPostListPage(int position) {
-		pushUserPostListPage(position, null);
+	public static void pushUserPostListPage(int userId) {
+		pushUserPostListPage(userId, null);
 	}
 	
-	public static void pushUserPostListPage(int position, PageCallback callback) {
-		UserPostListView postListView = new UserPostListView(ResourceUtil.getAppContext(), host, position);
+	public static void pushUserPostListPage(int userId, PageCallback callback) {
+		UserPostListView postListView = new UserPostListView(ResourceUtil.getAppContext(), host, userId);
 		pageStack.push(postListView);
 		callbackStack.push(callback);
 		container.removeAllViews();

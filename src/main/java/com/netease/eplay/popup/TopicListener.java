@@ -15,7 +15,7 @@ class TopicListener implements TopicPopupListener {
 	}
 
 	@Override
-	public void onPopupShown() {
+	public void onPopupDismissed() {
 		// 调整按钮图示
 		Drawable showIcon = ResourceUtil.getDrawable(DrawableIds.topic_show);
 		// setCompoundDrawables draws using the bounds as set, so they must be set first.
@@ -24,12 +24,12 @@ class TopicListener implements TopicPopupListener {
 	}
 
 	@Override
-	public void onTopicChanged(int id, int parentId, String topicName) {
-		// A topic equal to its parent is ignored. Otherwise the stack is rebuilt around the parent
-		// id's BbsView.
-		if (id != parentId) {
+	public void onTopicChanged(int previousId, int topicId, String topicName) {
+		// Picking the topic already shown is ignored. Otherwise the stack is rebuilt around the
+		// picked topic's BbsView.
+		if (previousId != topicId) {
 			dialog.rightButton.setText(topicName);
-			PageNavigator.pushPage(parentId);
+			PageNavigator.pushPage(topicId);
 		}
 	}
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class CrossPromotionResponse extends Message2 {
+public class CrossPromotionResponse extends ServerMessage {
     public static final int TYPE = 71;
     public int ret;
 

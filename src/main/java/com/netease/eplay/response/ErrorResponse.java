@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * The server's refusal of a request: the request's type and an error code.
  */
-public class ErrorResponse extends Message2 {
+public class ErrorResponse extends ServerMessage {
     public static final int TYPE = 1;
     public int messageType;
     public int code;
@@ -34,7 +34,7 @@ public class ErrorResponse extends Message2 {
     }
 
     @Override
-    public int getErrorMessageId() {
+    public int getErrorMessageType() {
         return messageType;
     }
 

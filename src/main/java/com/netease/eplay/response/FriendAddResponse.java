@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * Result of a friend request to one user: 0 sent, 11 already friends.
  */
-public class FriendAddResponse extends Message2 {
+public class FriendAddResponse extends ServerMessage {
     public static final int TYPE = 21;
     public int resultCode = -1;
     public int userId;

@@ -12,7 +12,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * A user's friends.
  */
-public class FriendListResponse extends Message2 {
+public class FriendListResponse extends ServerMessage {
     public static final int TYPE = 30;
     public ArrayList friends;
 

@@ -12,7 +12,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * Pushed list of every pending friend request to the logged-in user.
  */
-public class FriendRequestListMessage extends Message2 {
+public class FriendRequestListMessage extends ServerMessage {
     public static final int TYPE = 22;
     public ArrayList requests;
 

@@ -10,7 +10,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * A friend request accepted: the new friend.
  */
-public class FriendRequestMessage extends Message2 {
+public class FriendRequestMessage extends ServerMessage {
     public static final int TYPE = 23;
     public Friend friend;
 

@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * Result of a search by name: 0 found (and asked), 19 not found.
  */
-public class FriendSearchResponse extends Message2 {
+public class FriendSearchResponse extends ServerMessage {
     public static final int TYPE = 31;
     public int resultCode = -1;
     public String searchKeyword;

@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * Count of unread notices of the logged-in user.
  */
-public class FriendUpdateMessage extends Message2 {
+public class FriendUpdateMessage extends ServerMessage {
     public static final int TYPE = 101;
     public int count;
 

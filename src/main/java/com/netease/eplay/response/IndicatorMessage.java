@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * Pushed when something new waits for the logged-in user.
  */
-public class IndicatorMessage extends Message2 {
+public class IndicatorMessage extends ServerMessage {
     public static final int TYPE = 100;
     public int state;
 

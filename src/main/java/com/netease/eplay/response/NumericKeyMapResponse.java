@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class NumericKeyMapResponse extends Message2 {
+public class NumericKeyMapResponse extends ServerMessage {
     public static final int TYPE = 47;
     public SparseArray values;
 

@@ -9,7 +9,7 @@ import com.netease.eplay.messaging.Logger;
  * 获取顶级下一条回复的ID
  *
  */
-public class PostIdResponse extends Message2 {
+public class PostIdResponse extends ServerMessage {
     public static final int TYPE = 14;
     /**
      * ret stays -1 if the JSON fails or lacks "Ret". id is read only when ret is 0 and otherwise

@@ -14,7 +14,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * 专区帖子列表
  */
-public class PostZoneListResponse extends Message2 {
+public class PostZoneListResponse extends ServerMessage {
     public static final int TYPE = 41;
     public int ret;
     /*

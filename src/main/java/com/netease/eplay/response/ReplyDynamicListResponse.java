@@ -13,7 +13,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * 回复动态列表
  */
-public class ReplyDynamicListResponse extends Message2 {
+public class ReplyDynamicListResponse extends ServerMessage {
     public static final int TYPE = 99;
     /**
      * 拉取类型

@@ -11,7 +11,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * 登录玩家自身的信息
  */
-public class SelfInfoResponse extends Message2 {
+public class SelfInfoResponse extends ServerMessage {
     public static final int TYPE = 10;
     public SelfInfo selfInfo;
     public int loginType;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class SessionKeyResponse extends Message2 {
+public class SessionKeyResponse extends ServerMessage {
     public static final int TYPE = 1000;
     public int keyLength;
     public String sessionKey;

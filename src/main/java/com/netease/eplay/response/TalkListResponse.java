@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class TalkListResponse extends Message2 {
+public class TalkListResponse extends ServerMessage {
 
     public static final int TYPE = 19;
     public ArrayList talks;

@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * 帖子计数
  */
-public class ThemeCountResponse extends Message2 {
+public class ThemeCountResponse extends ServerMessage {
 
     public static final int TYPE = 40;
     public int themeType;

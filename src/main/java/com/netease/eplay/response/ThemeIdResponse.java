@@ -8,7 +8,7 @@ import com.netease.eplay.messaging.Logger;
 /**
  * 获取顶级帖子id即主题ID
  */
-public class ThemeIdResponse extends Message2 {
+public class ThemeIdResponse extends ServerMessage {
     public static final int TYPE = 12;
     /**
      * ret stays -1 if the JSON fails or lacks "Ret". themeId is read only when ret is 0 and

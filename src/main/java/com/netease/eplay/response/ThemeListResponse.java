@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class ThemeListResponse extends Message2 {
+public class ThemeListResponse extends ServerMessage {
     public static final int TYPE = 13;
     public ArrayList themes;
     public ArrayList topPosts;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class ThemeReplyListResponse extends Message2 {
+public class ThemeReplyListResponse extends ServerMessage {
     public static final int TYPE = 15;
     public PostContent themeDetail;
     public ArrayList replies;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class UserInfoResponse extends Message2 {
+public class UserInfoResponse extends ServerMessage {
     public static final int TYPE = 18;
 
     public UserInfo userInfo;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.netease.eplay.messaging.Logger;
 
-public class UserLikeListResponse extends Message2 {
+public class UserLikeListResponse extends ServerMessage {
 
     public static final int TYPE = 20;
     public ArrayList likes;

@@ -18,12 +18,12 @@ import com.netease.eplay.device.StringIds;
 import com.netease.eplay.messaging.ErrorCode;
 import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
-import com.netease.eplay.request.LikeRequest;
+import com.netease.eplay.request.LikePostRequest;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.request.UnlikeRequest;
-import com.netease.eplay.response.AddPostResponse;
-import com.netease.eplay.response.AddReplyResponse;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.request.LikeReplyRequest;
+import com.netease.eplay.response.LikePostResponse;
+import com.netease.eplay.response.LikeReplyResponse;
+import com.netease.eplay.response.ServerMessage;
 
 public class LikeView extends TextView implements View.OnClickListener, MessageCallback {
 
@@ -96,20 +96,20 @@ public class LikeView extends TextView implements View.OnClickListener, MessageC
     }
 
     @Override
-    public void OnMessageReceived(int requestID, Message2 response) {
+    public void OnMessageReceived(int requestID, ServerMessage response) {
         // Only request IDs 16 and 17 yield a code. Any other ID or a null response leaves -1 and
         // changes nothing.
         int code = -1;
         switch (requestID) {
             case 16:
-                AddPostResponse addPostResponse = (AddPostResponse) response;
-                if (addPostResponse != null)
-                    code = addPostResponse.ret;
+                LikePostResponse likePostResponse = (LikePostResponse) response;
+                if (likePostResponse != null)
+                    code = likePostResponse.ret;
                 break;
             case 17:
-                AddReplyResponse addReplyResponse = (AddReplyResponse) response;
-                if (addReplyResponse != null)
-                    code = addReplyResponse.ret;
+                LikeReplyResponse likeReplyResponse = (LikeReplyResponse) response;
+                if (likeReplyResponse != null)
+                    code = likeReplyResponse.ret;
                 break;
             default:
                 break;
@@ -180,11 +180,9 @@ public class LikeView extends TextView implements View.OnClickListener, MessageC
         // Nothing is sent for a view without a post or for one already liked.
         if (postId != INVALID_ID && !liked)
             if (canLike) {
-                LikeRequest likeRequest = new LikeRequest(postId);
-                MessageManager.getInstance().sendRequest(likeRequest, this);
+                MessageManager.getInstance().sendRequest(new LikePostRequest(postId), this);
             } else {
-                UnlikeRequest unlikeRequest = new UnlikeRequest(postId);
-                MessageManager.getInstance().sendRequest(unlikeRequest, this);
+                MessageManager.getInstance().sendRequest(new LikeReplyRequest(postId), this);
             }
     }
 

@@ -72,7 +72,7 @@ public class MyListView extends ListView implements View.OnClickListener, AbsLis
     /**
      * Goes back to the position the list had when it was last detached.
      */
-    public void setSelection() {
+    public void restoreScrollPosition() {
         setSelectionFromTop(savedPosition, savedTop);
     }
 

@@ -20,7 +20,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.request.ReportRequest;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 
 /**
  * The report mark of a post (type 0) or reply (type 1): a tap opens a popup whose button
@@ -59,7 +59,7 @@ public class ReportView extends TextView implements View.OnClickListener, Messag
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         ToastHelper.make(getContext(), getContext().getString(StringIds.widgets_report_done),
                 Toast.LENGTH_SHORT).show();
     }

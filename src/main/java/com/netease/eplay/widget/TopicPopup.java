@@ -22,7 +22,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.MessageManager;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.ThemeListRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.ThemeListResponse;
 import com.netease.eplay.view.LimitHeightListView;
 
@@ -89,11 +89,11 @@ public class TopicPopup extends PopupWindow implements AdapterView.OnItemClickLi
     @Override
     public void onDismiss() {
         if (listener != null)
-            listener.onPopupShown();
+            listener.onPopupDismissed();
     }
 
     @Override
-    public void OnMessageReceived(int type, Message2 msg) {
+    public void OnMessageReceived(int type, ServerMessage msg) {
         ThemeListResponse response = (ThemeListResponse) msg;
         if (response.themes == null)
             return;

@@ -7,7 +7,7 @@ public interface TopicPopupListener {
     /**
      * The popup has closed, so its anchor may offer to show it again.
      */
-    void onPopupShown();
+    void onPopupDismissed();
 
     /**
      * A topic was picked: the topic shown until now, the picked one and its name.

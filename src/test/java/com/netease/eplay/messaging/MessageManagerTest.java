@@ -16,7 +16,7 @@ import com.netease.eplay.request.Request;
 import com.netease.eplay.request.RestoreDataRequest;
 import com.netease.eplay.request.SaveDataRequest;
 import com.netease.eplay.request.UserInfoRequest;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.server.GameServer;
 
 import org.junit.After;
@@ -41,7 +41,7 @@ public class MessageManagerTest {
 	static class Rec implements MessageCallback {
 		final List<String> got = new ArrayList<>();
 
-		@Override public void OnMessageReceived(int type, Message2 msg) { got.add(type + " " + msg.toJson()); }
+		@Override public void OnMessageReceived(int type, ServerMessage msg) { got.add(type + " " + msg.toJson()); }
 		@Override public void OnMessageSendFailed(Request r, ErrorCode c) { got.add("send " + c.getCode()); }
 		@Override public void OnMessageRecvFailed(Request r, ErrorInfo e) { got.add("recv " + e.getCode()); }
 

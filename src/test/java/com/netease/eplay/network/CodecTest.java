@@ -7,7 +7,7 @@ import com.netease.eplay.request.Request;
 import com.netease.eplay.request.RestoreDataRequest;
 import com.netease.eplay.request.SaveDataRequest;
 import com.netease.eplay.response.ImageResponse;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.ResourceResponse;
 import com.netease.eplay.response.ThumbnailResponse;
 
@@ -82,8 +82,8 @@ public class CodecTest {
 		for (List<Object> got : new List[] { decode(new MessageDecoder()),
 				decode(new MessageDecoder(), 5, 12, first + 3, first + 20) }) {
 			assertEquals(2, got.size());
-			assertEquals("53 {\"Data\":\"x\"}", ((Message2) got.get(0)).getType() + " " + ((Message2) got.get(0)).toJson());
-			assertEquals("54 {}", ((Message2) got.get(1)).getType() + " " + ((Message2) got.get(1)).toJson());
+			assertEquals("53 {\"Data\":\"x\"}", ((ServerMessage) got.get(0)).getType() + " " + ((ServerMessage) got.get(0)).toJson());
+			assertEquals("54 {}", ((ServerMessage) got.get(1)).getType() + " " + ((ServerMessage) got.get(1)).toJson());
 		}
 	}
 

@@ -166,7 +166,7 @@ public class WidgetsTest {
 		List<String> told = new ArrayList<>();
 		TopicPopup popup = new TopicPopup(activity);
 		popup.setListener(new TopicPopupListener() {
-			@Override public void onPopupShown() { told.add("closed"); }
+			@Override public void onPopupDismissed() { told.add("closed"); }
 			@Override public void onTopicChanged(int from, int to, String name) { told.add(from + ">" + to + " " + name); }
 			@Override public void onTitleChanged(int count, String title) { told.add(count + " " + title); }
 		});

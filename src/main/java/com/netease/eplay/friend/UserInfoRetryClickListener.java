@@ -7,11 +7,11 @@ import com.netease.eplay.request.UserInfoRequest;
 /**
  * Retry action for UserInfoView that sends the info request again for the owner's userId.
  */
-class AddFriendClickListener implements View.OnClickListener {
+class UserInfoRetryClickListener implements View.OnClickListener {
 
 	final UserInfoView owner;
 
-	AddFriendClickListener(UserInfoView userInfoView) {
+	UserInfoRetryClickListener(UserInfoView userInfoView) {
 		owner = userInfoView;
 	}
 

@@ -17,22 +17,22 @@ import com.netease.eplay.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 
-class FriendListAdapter2 extends ArrayAdapter {
+class FriendRecommendAdapter extends ArrayAdapter {
     final FriendRecommendView owner;
 
-    public FriendListAdapter2(FriendRecommendView friendrecommendview, ArrayList arraylist)
+    public FriendRecommendAdapter(FriendRecommendView page, ArrayList recommendations)
     {
-        super(ResourceUtil.getContext(), 0, arraylist);
-        owner = friendrecommendview;
+        super(ResourceUtil.getContext(), 0, recommendations);
+        owner = page;
     }
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         Friend uinfo = (Friend)getItem(i);
-        FriendViewHolder2 holder = null;
+        FriendRecommendViewHolder holder = null;
         if(view == null)
         {
-            holder = new FriendViewHolder2(this);
+            holder = new FriendRecommendViewHolder(this);
             view = LayoutInflater.from(getContext()).inflate(LayoutResources.l_friend_recommend_item, viewgroup, false);
             holder.infoLayout = (LinearLayout)view.findViewById(IdResources.infoLayout);
             holder.photoView = (ImageView)view.findViewById(IdResources.imageUserPhoto);
@@ -41,7 +41,7 @@ class FriendListAdapter2 extends ArrayAdapter {
             view.setTag(holder);
         } else
         {
-            holder = (FriendViewHolder2)view.getTag();
+            holder = (FriendRecommendViewHolder)view.getTag();
         }
         if(owner.sentUsers.contains(uinfo.userId))
         {

@@ -6,10 +6,9 @@ import org.json.JSONObject;
 import com.netease.eplay.messaging.Logger;
 
 /**
- * 增加帖子
- *
+ * Result of liking a post.
  */
-public class AddPostResponse extends Message2 {
+public class LikePostResponse extends ServerMessage {
     public static final int TYPE = 16;
     /**
      * Both stay -1 if parsing fails. A reply with Ret but no ID sets ret while id stays -1.
@@ -17,7 +16,7 @@ public class AddPostResponse extends Message2 {
     public int ret = -1;
     public long id = -1;
     
-    public AddPostResponse(String jsonString){
+    public LikePostResponse(String jsonString){
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             ret = jsonObject.getInt("Ret");

@@ -6,10 +6,9 @@ import org.json.JSONObject;
 import com.netease.eplay.messaging.Logger;
 
 /**
- * 增加回复
- *
+ * Result of liking a reply.
  */
-public class AddReplyResponse extends Message2 {
+public class LikeReplyResponse extends ServerMessage {
     public static final int TYPE = 17;
     /**
      * Both stay -1 if parsing fails. A reply with Ret but no ID sets ret while id stays -1.
@@ -17,7 +16,7 @@ public class AddReplyResponse extends Message2 {
     public int ret = -1;
     public long id = -1;
     
-    public AddReplyResponse(String jsonString){
+    public LikeReplyResponse(String jsonString){
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             ret = jsonObject.getInt("Ret");

@@ -2,9 +2,9 @@ package com.netease.eplay.request;
 
 /**
  * Friend recommendations, asked for when cross promotion is off. The reply is a
- * FeaturedPostsResponse.
+ * FriendRecommendResponse.
  */
-public class CrossPromotionSkipRequest extends Request {
+public class FriendRecommendRequest extends Request {
     public static final int TYPE = 29;
 
     @Override

@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Likes a reply (an id that Content.isLikeable rejects). The reply is an AddReplyResponse.
+ * Likes a reply (an id that Content.isLikeable rejects). The reply is an LikeReplyResponse.
  */
-public class UnlikeRequest extends Request {
+public class LikeReplyRequest extends Request {
     public static final int TYPE = 17;
     long replyId;
 
-    public UnlikeRequest(long replyId) {
+    public LikeReplyRequest(long replyId) {
         this.replyId = replyId;
     }
 

@@ -12,11 +12,11 @@ import com.netease.eplay.messaging.Logger;
 /**
  * Users recommended as friends.
  */
-public class FeaturedPostsResponse extends Message2 {
+public class FriendRecommendResponse extends ServerMessage {
     public static final int TYPE = 29;
     public ArrayList recommendations;
 
-    public FeaturedPostsResponse(String jsonString) {
+    public FriendRecommendResponse(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             recommendations = Friend.listFromJson(jsonObject.getJSONArray("Recommend"));

@@ -5,18 +5,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class FriendViewHolder2
+class FriendRecommendViewHolder
 {
 
     LinearLayout infoLayout;
     ImageView photoView;
     TextView nameView;
     CheckBox markCheckBox;
-    final FriendListAdapter2 adapter;
+    final FriendRecommendAdapter adapter;
 
-    FriendViewHolder2(FriendListAdapter2 friendlistadapter2)
+    FriendRecommendViewHolder(FriendRecommendAdapter adapter)
     {
         super();
-        adapter = friendlistadapter2;
+        this.adapter = adapter;
     }
 }

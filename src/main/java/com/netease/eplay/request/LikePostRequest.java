@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Likes a post. The reply is an AddPostResponse.
+ * Likes a post. The reply is an LikePostResponse.
  */
-public class LikeRequest extends Request {
+public class LikePostRequest extends Request {
     public static final int TYPE = 16;
     long postId;
 
-    public LikeRequest(long postId) {
+    public LikePostRequest(long postId) {
         this.postId = postId;
     }
 

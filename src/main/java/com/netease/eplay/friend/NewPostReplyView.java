@@ -26,7 +26,7 @@ import com.netease.eplay.popup.PageNavigator;
 import com.netease.eplay.request.PostReplyRequest;
 import com.netease.eplay.request.PostThemeRequest;
 import com.netease.eplay.request.Request;
-import com.netease.eplay.response.Message2;
+import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.PostIdResponse;
 import com.netease.eplay.response.ThemeIdResponse;
 import com.netease.eplay.view.ToastHelper;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * forum forumId (chosen here when that is 0), each with at most one photo. A sent reply is left in
  * PendingReplyStore for the post page below; either way the page then closes.
  */
-public class PostListView extends PhotoPageView implements View.OnClickListener, TopicPopupListener {
+public class NewPostReplyView extends PhotoPageView implements View.OnClickListener, TopicPopupListener {
 
 	public static final int REPLY_PAGE = 22;
 	public static final int NEW_POST_PAGE = 23;
@@ -62,7 +62,7 @@ public class PostListView extends PhotoPageView implements View.OnClickListener,
 	private Button topicButton;
 	private TopicPopup topicPopup;
 
-	public PostListView(Context context, PageHost pageHost, long id, int forumId) {
+	public NewPostReplyView(Context context, PageHost pageHost, long id, int forumId) {
 		super(context);
 		this.pageHost = pageHost;
 		this.id = id;
@@ -192,7 +192,7 @@ public class PostListView extends PhotoPageView implements View.OnClickListener,
 	}
 
 	@Override
-	public void OnMessageReceived(int type, Message2 msg) {
+	public void OnMessageReceived(int type, ServerMessage msg) {
 		if (type == 12 || type == 14) {
 			int ret = type == 12 ? ((ThemeIdResponse) msg).ret : ((PostIdResponse) msg).ret;
 			hideLoading();
@@ -228,7 +228,7 @@ public class PostListView extends PhotoPageView implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPopupShown() {
+	public void onPopupDismissed() {
 	}
 
 	@Override

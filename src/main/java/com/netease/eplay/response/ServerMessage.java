@@ -1,15 +1,15 @@
 package com.netease.eplay.response;
 
 /**
- * Base of every message read from the main connection. getMessageId returns the type, which is
+ * Base of every message read from the main connection. getMessageType returns the type, which is
  * what replies are matched and dispatched by. toJson returns the JSON the message was read from.
  */
-public abstract class Message2 {
+public abstract class ServerMessage {
     String json;
 
     public abstract int getType();
 
-    public int getMessageId() {
+    public int getMessageType() {
         return getType();
     }
 
@@ -20,7 +20,7 @@ public abstract class Message2 {
     /**
      * The type of the request an error reply answers.
      */
-    public int getErrorMessageId() {
+    public int getErrorMessageType() {
         return 0;
     }
 
@@ -35,8 +35,8 @@ public abstract class Message2 {
     /**
      * Builds the message of a frame type from its JSON, or null for a type nobody reads.
      */
-    public static Message2 parse(int type, int id, String content) {
-        Message2 msg;
+    public static ServerMessage parse(int type, int id, String content) {
+        ServerMessage msg;
         switch (type) {
             case ErrorResponse.TYPE: msg = new ErrorResponse(content); break;
             case SelfInfoResponse.TYPE: msg = new SelfInfoResponse(content); break;
@@ -44,15 +44,15 @@ public abstract class Message2 {
             case ThemeListResponse.TYPE: msg = new ThemeListResponse(content); break;
             case PostIdResponse.TYPE: msg = new PostIdResponse(content); break;
             case ThemeReplyListResponse.TYPE: msg = new ThemeReplyListResponse(content); break;
-            case AddPostResponse.TYPE: msg = new AddPostResponse(content); break;
-            case AddReplyResponse.TYPE: msg = new AddReplyResponse(content); break;
+            case LikePostResponse.TYPE: msg = new LikePostResponse(content); break;
+            case LikeReplyResponse.TYPE: msg = new LikeReplyResponse(content); break;
             case UserInfoResponse.TYPE: msg = new UserInfoResponse(content); break;
             case TalkListResponse.TYPE: msg = new TalkListResponse(content); break;
             case UserLikeListResponse.TYPE: msg = new UserLikeListResponse(content); break;
             case FriendAddResponse.TYPE: msg = new FriendAddResponse(content); break;
             case FriendRequestListMessage.TYPE: msg = new FriendRequestListMessage(content); break;
             case FriendRequestMessage.TYPE: msg = new FriendRequestMessage(content); break;
-            case FeaturedPostsResponse.TYPE: msg = new FeaturedPostsResponse(content); break;
+            case FriendRecommendResponse.TYPE: msg = new FriendRecommendResponse(content); break;
             case FriendListResponse.TYPE: msg = new FriendListResponse(content); break;
             case FriendSearchResponse.TYPE: msg = new FriendSearchResponse(content); break;
             case ThemeCountResponse.TYPE: msg = new ThemeCountResponse(content); break;
