@@ -92,7 +92,7 @@ public class BbsView extends BaseView implements View.OnClickListener, AdapterVi
 
 	@Override
 	public void OnMessageReceived(int type, ServerMessage msg) {
-		if (type == 13) {
+		if (type == ThemeListResponse.TYPE) {
 			ThemeListResponse response = (ThemeListResponse) msg;
 			posts.clear();
 			for (ArrayList list : new ArrayList[] { response.topPosts, response.themes }) {

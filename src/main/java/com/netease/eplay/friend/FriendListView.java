@@ -10,6 +10,7 @@ import com.netease.eplay.content.Friend;
 import com.netease.eplay.content.SelfInfo;
 import com.netease.eplay.data.FriendStore;
 import com.netease.eplay.response.FriendListResponse;
+import com.netease.eplay.response.FriendRequestListMessage;
 import com.netease.eplay.response.FriendRequestMessage;
 import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.messaging.ErrorCode;
@@ -78,7 +79,7 @@ public class FriendListView extends BaseView
 	public void OnMessageReceived(int requestId, ServerMessage msg)
 	{
 		switch (requestId) {
-			case 30:
+			case FriendListResponse.TYPE:
 				ArrayList friendList = ((FriendListResponse)msg).friends;
 				if (friendList != null) {
 					// The store is updated first and both lists are copied back from it, so the
@@ -105,7 +106,7 @@ public class FriendListView extends BaseView
 				}
 				break;
 
-			case 22:
+			case FriendRequestListMessage.TYPE:
 				hideLoading();
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
@@ -113,7 +114,7 @@ public class FriendListView extends BaseView
 				adapter.notifyDataSetChanged();
 				break;
 
-			case 23:
+			case FriendRequestMessage.TYPE:
 				// The new friend goes into the store, and both lists are rebuilt. The open row is
 				// collapsed because row positions shift.
 				Friend curFriend = ((FriendRequestMessage)msg).friend;
@@ -141,7 +142,7 @@ public class FriendListView extends BaseView
 		// Only a failed friend-list request offers retry; everything else goes straight to
 		// BaseView.
 		switch (request.getType()) {
-			case 30:
+			case FriendListRequest.TYPE:
 				showRetry(new RetryFriendListClickListener(this));
 				break;
 
@@ -160,7 +161,7 @@ public class FriendListView extends BaseView
 		pageHost.updateTitle(PAGE_ID, title);
 
 		MessageManager msgMgr = MessageManager.getInstance();
-		msgMgr.addListener(22, this);
+		msgMgr.addListener(FriendRequestListMessage.TYPE, this);
 		pageHost.updateIndicator(true);
 
 		// Friends are reloaded from the store on each attach; a null store list leaves the list

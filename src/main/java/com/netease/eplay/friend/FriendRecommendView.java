@@ -102,7 +102,7 @@ public class FriendRecommendView extends BaseView
 	public void OnMessageReceived(int requestId, ServerMessage msg)
 	{
 		switch (requestId) {
-			case 21:
+			case FriendAddResponse.TYPE:
 				FriendAddResponse subMsg = (FriendAddResponse)msg;
                 // Result code 11 shows the already-friend toast; any other code marks the user as
                 // added in the store.
@@ -114,7 +114,7 @@ public class FriendRecommendView extends BaseView
 				}
 				break;
 
-			case 29:
+			case FriendRecommendResponse.TYPE:
 				ArrayList arr = ((FriendRecommendResponse)msg).recommendations;
 				if (arr != null) {
 					// Replies are appended, not replacing the list; progress hides even when the
@@ -125,7 +125,7 @@ public class FriendRecommendView extends BaseView
 				hideLoading();
 				break;
 
-			case 31:
+			case FriendSearchResponse.TYPE:
 				FriendSearchResponse searchResponse = (FriendSearchResponse)msg;
                 // Code 19 quotes the keyword in the not-found toast when the response has one. Any
                 // other code shows the sent toast and clears the search box.
@@ -199,7 +199,7 @@ public class FriendRecommendView extends BaseView
 	{
 		// Only a failed recommendation load offers retry.
 		switch (request.getType()) {
-			case 29:
+			case FriendRecommendRequest.TYPE:
 				showRetry(new RefreshRecommendClickListener(this));
 				break;
 
@@ -221,7 +221,7 @@ public class FriendRecommendView extends BaseView
 
 		MessageManager msgMgr = MessageManager.getInstance();
 		// Listens for type 21 while attached; onDetachedFromWindow removes the listener.
-		msgMgr.addListener(21, this);
+		msgMgr.addListener(FriendAddResponse.TYPE, this);
 		super.onAttachedToWindow();
 	}
 

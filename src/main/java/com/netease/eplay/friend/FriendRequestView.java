@@ -12,6 +12,7 @@ import com.netease.eplay.device.IdResources;
 import com.netease.eplay.device.LayoutResources;
 import com.netease.eplay.device.StringIds;
 import com.netease.eplay.messaging.MessageManager;
+import com.netease.eplay.response.FriendRequestListMessage;
 import com.netease.eplay.response.FriendRequestMessage;
 import com.netease.eplay.response.ServerMessage;
 
@@ -53,13 +54,13 @@ public class FriendRequestView extends BaseView
 		
 		switch(what)
 		{
-			case 0x16:
+			case FriendRequestListMessage.TYPE:
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
 				adapter.collapse();
 				adapter.notifyDataSetChanged();
 				break;
-			case 0x17:
+			case FriendRequestMessage.TYPE:
 				FriendRequestMessage frmsg = (FriendRequestMessage) msg;
 				FriendStore.addFriend(frmsg.friend);
 				requests.clear();
@@ -75,7 +76,7 @@ public class FriendRequestView extends BaseView
 	{
 		String s1 = String.format(Locale.getDefault(), getString(StringIds.etext_title_friend_request));
 		pageHost.updateTitle(REQUEST_TITLE_TYPE, s1);
-		MessageManager.getInstance().addListener(0x16, this);
+		MessageManager.getInstance().addListener(FriendRequestListMessage.TYPE, this);
 		super.onAttachedToWindow();
 	}
 	

@@ -85,7 +85,7 @@ public class FriendSearchView extends BaseView implements
         // Type 31 is a search result and type 21 an add-friend result. Every message still reaches
         // super at the end.
         switch (type) {
-            case 31:
+            case FriendSearchResponse.TYPE:
                 // check searched result (not exist)
                 FriendSearchResponse r = (FriendSearchResponse) msg;
                 // ret 19 means the user was not found. The keyword is quoted in the toast when the
@@ -100,7 +100,7 @@ public class FriendSearchView extends BaseView implements
                     }
                 }
                 break;
-            case 21:
+            case FriendAddResponse.TYPE:
                 // check result of adding friend
                 final FriendAddResponse r2 = (FriendAddResponse) msg;
 
@@ -164,7 +164,7 @@ public class FriendSearchView extends BaseView implements
         pageHost.updateTitle(PAGE_FRIEND_SEARCH, title);
 
         // listen for friend add results
-        MessageManager.getInstance().addListener(21, this);
+        MessageManager.getInstance().addListener(FriendAddResponse.TYPE, this);
 
         super.onAttachedToWindow();
     }

@@ -305,7 +305,7 @@ public class HomePageView extends BaseView {
         // Type 41 carries banner and post data, 29 friend recommendations and 71 recommended
         // games.
         switch (type) {
-            case 41:
+            case PostZoneListResponse.TYPE:
                 // update banner, posts data
                 PostZoneListResponse r = (PostZoneListResponse) msg;
                 if (r.ret == 0) {
@@ -334,7 +334,7 @@ public class HomePageView extends BaseView {
                 // Loading is hidden whatever ret is.
                 hideLoading();
                 break;
-            case 29:
+            case FriendRecommendResponse.TYPE:
                 // update fetched friend recommendation
                 FriendRecommendResponse r2 = (FriendRecommendResponse) msg;
                 if (r2.recommendations != null) {
@@ -344,7 +344,7 @@ public class HomePageView extends BaseView {
                     fillFriends();
                 }
                 break;
-            case 71:
+            case CrossPromotionResponse.TYPE:
                 // load result of querying recommended games
                 CrossPromotionResponse r3 = (CrossPromotionResponse) msg;
                 if (r3.ret == 0) {
@@ -366,7 +366,7 @@ public class HomePageView extends BaseView {
     public void OnMessageRecvFailed(Request req, ErrorInfo info) {
         // Only type 41 failures change this page.
         switch (req.getType()) {
-            case 41:
+            case HomeDataRequest.TYPE:
                 // With cached content the page stays usable. Otherwise a retry view offers to
                 // fetch everything again.
                 if (hasCachedData) {
@@ -384,7 +384,7 @@ public class HomePageView extends BaseView {
     @Override
     public void OnMessageSendFailed(Request req, ErrorCode code) {
         switch (req.getType()) {
-            case 41:
+            case HomeDataRequest.TYPE:
                 if (hasCachedData) {
                     hideLoading();
                 } else {

@@ -83,7 +83,7 @@ public class MessageListView extends BaseView
 
 	@Override
 	public void OnMessageReceived(int type, ServerMessage msg) {
-		if (type == 99) {
+		if (type == ReplyDynamicListResponse.TYPE) {
 			ArrayList<ReplyDynamic> list = ((ReplyDynamicListResponse) msg).replyDynamics;
 			for (ReplyDynamic item : list) {
 				if (item.reply.status == 0) {

@@ -193,13 +193,13 @@ public class NewPostReplyView extends PhotoPageView implements View.OnClickListe
 
 	@Override
 	public void OnMessageReceived(int type, ServerMessage msg) {
-		if (type == 12 || type == 14) {
-			int ret = type == 12 ? ((ThemeIdResponse) msg).ret : ((PostIdResponse) msg).ret;
+		if (type == ThemeIdResponse.TYPE || type == PostIdResponse.TYPE) {
+			int ret = type == ThemeIdResponse.TYPE ? ((ThemeIdResponse) msg).ret : ((PostIdResponse) msg).ret;
 			hideLoading();
 			if (ret != 0) {
 				showToast(StringIds.etoast_send_failed);
 			} else {
-				if (type == 14) {
+				if (type == PostIdResponse.TYPE) {
 					try {
 						PendingReplyStore.put(newReply(((PostIdResponse) msg).id));
 					} catch (Exception e) {

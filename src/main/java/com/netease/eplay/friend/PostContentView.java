@@ -111,7 +111,7 @@ public class PostContentView extends BaseView {
     public void OnMessageReceived(int mid, ServerMessage msg) {
         switch (mid) {
             // Handles the ThemeReplyListResponse cast below.
-            case 15: {
+            case ThemeReplyListResponse.TYPE: {
                 // The footer is finished first, so it also stops when the post turns out to be
                 // missing.
                 listView.onFootLoadingComplete();
@@ -190,7 +190,7 @@ public class PostContentView extends BaseView {
         // With no post there is nothing to show, so a retry view is used. With a post, only the
         // footer changes and loaded replies stay visible. The base handler still runs afterwards.
         switch (request.getType()) {
-            case 15:
+            case ThemeReplyListRequest.TYPE:
                 if (post == null) {
                     showRetry(new RetryClickListener(this));
                 } else {
@@ -209,7 +209,7 @@ public class PostContentView extends BaseView {
         // Same handling as a receive failure. Both retry listeners request the current pageIndex
         // again.
         switch (request.getType()) {
-            case 15:
+            case ThemeReplyListRequest.TYPE:
                 if (post == null) {
                     showRetry(new ReloadClickListener(this));
                 } else {

@@ -91,7 +91,7 @@ public class UserEditView extends PhotoPageView implements View.OnClickListener 
 
 	@Override
 	public void OnMessageReceived(int type, ServerMessage msg) {
-		if (type == 55) {
+		if (type == SetSelfInfoRequest.TYPE) {
 			hideLoading();
 			int ret;
 			try {

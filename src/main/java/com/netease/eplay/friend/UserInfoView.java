@@ -17,6 +17,7 @@ import com.netease.eplay.callback.PageHost;
 import com.netease.eplay.request.Request;
 import com.netease.eplay.request.InviteFriendRequest;
 import com.netease.eplay.request.UserInfoRequest;
+import com.netease.eplay.response.FriendAddResponse;
 import com.netease.eplay.response.ServerMessage;
 import com.netease.eplay.response.UserInfoResponse;
 import com.netease.eplay.data.FriendStore;
@@ -95,7 +96,7 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	public void OnMessageReceived(int whatMsg, ServerMessage content) {
 		switch (whatMsg) {
-		case 18:
+		case UserInfoResponse.TYPE:
 			UserInfoResponse info = (UserInfoResponse) content;
 			// A reply without user info still leaves the loading state through showContent below.
 			if (info.userInfo != null) {
@@ -149,7 +150,7 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 			break;
 		// Invite reply: mark the user invited and remove the listener so the invite is not sent
 		// twice. This expects user to have been set by an earlier message 18.
-		case 21:
+		case FriendAddResponse.TYPE:
 			FriendStore.markInvited(user.userId);
 			addFriendButton.setText(getString(StringIds.etext_user_info_have_invited));
 			addFriendButton.setOnClickListener(null);
@@ -163,7 +164,7 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 	@Override
 	public void OnMessageSendFailed(Request message, ErrorCode errorCode) {
 		switch (message.getType()) {
-		case 18:
+		case UserInfoRequest.TYPE:
 			// If the info request fails to send, the retry view sends it again through
 			// UserInfoRetryClickListener.
 			showRetry(new UserInfoRetryClickListener(this));
@@ -179,7 +180,7 @@ public class UserInfoView extends BaseView implements View.OnClickListener {
 		switch (message.getType()) {
 		// A receive failure of the invite is handled like success: the user is marked invited and
 		// the button stops responding.
-		case 21:
+		case InviteFriendRequest.TYPE:
 			FriendStore.markInvited(user.userId);
 			addFriendButton.setText(getString(StringIds.etext_user_info_have_invited));
 			addFriendButton.setOnClickListener(null);

@@ -60,7 +60,7 @@ public class UserLikeListView extends BaseView {
 	@Override
 	public void OnMessageReceived(int whatMsg, ServerMessage content) {
 		switch (whatMsg) {
-		case 20:
+		case UserLikeListResponse.TYPE:
 			UserLikeListResponse response = (UserLikeListResponse) content;
 			ArrayList likeList = response.likes;
 			if (likeList == null || likeList.size() == 0) {
@@ -99,7 +99,7 @@ public class UserLikeListView extends BaseView {
 	@Override
 	public void OnMessageSendFailed(Request message, ErrorCode errorCode) {
 		switch (message.getType()) {
-		case 20:
+		case UserLikeListRequest.TYPE:
 			showRetry(new UserLikeRetryClickListener(this));
 			break;
 		default:

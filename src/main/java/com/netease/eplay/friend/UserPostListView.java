@@ -66,7 +66,7 @@ public class UserPostListView extends BaseView {
 	@Override
 	public void OnMessageReceived(int whatMsg, ServerMessage content) {
 		switch (whatMsg) {
-		case 19:
+		case TalkListResponse.TYPE:
 			TalkListResponse response = (TalkListResponse) content;
 			ArrayList talkList = response.talks;
 			if (talkList == null || talkList.size() == 0) {
@@ -108,7 +108,7 @@ public class UserPostListView extends BaseView {
 	@Override
 	public void OnMessageRecvFailed(Request message, ErrorInfo errorInfo) {
 		switch (message.getType()) {
-		case 19:
+		case UserPostListRequest.TYPE:
 			// Receive and send failures use separate retry listeners, and both send the current
 			// page again.
 			showRetry(new UserPostErrorRetryListener(this));
@@ -122,7 +122,7 @@ public class UserPostListView extends BaseView {
 	@Override
 	public void OnMessageSendFailed(Request message, ErrorCode errorCode) {
 		switch (message.getType()) {
-		case 19:
+		case UserPostListRequest.TYPE:
 			showRetry(new UserPostSendRetryListener(this));
 			break;
 		default:

@@ -231,7 +231,7 @@ public class ImageScanner {
    // Rescans the external images only when the last scan is older than 10 seconds.
    public void refreshIfStale() {
       long now = System.currentTimeMillis();
-      if(now - this.lastScanTime > 10000L) {
+      if(now - this.lastScanTime > REFRESH_INTERVAL_MS) {
          this.bucketImageMap = this.queryBuckets(EXTERNAL_IMAGE_URI);
          this.bucketSummaries = this.buildAlbums(this.bucketImageMap);
          // Taken after the scan, so the 10-second window starts when the scan has finished.

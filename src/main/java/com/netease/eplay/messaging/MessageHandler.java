@@ -94,7 +94,7 @@ class MessageHandler extends Handler {
                     // timeout with no reply in between.
                     manager.failureCount++;
                     // too many timeouts in a row: fail everything pending and drop the connection
-                    if (manager.failureCount > 3) {
+                    if (manager.failureCount > MessageManager.MAX_FAILURES) {
                         manager.failureCount = 0; 
                         manager.failAllPending();
                         manager.connection.disconnect(false);

@@ -35,8 +35,8 @@ import org.apache.mina.core.session.IoSession;
  */
 public class MessageManager {
     public static final int TIMEOUT_MS = 10000;
-    private static final int MAX_FAILURES = 3;
-    private static final int POLL_INTERVAL_MS = 1000;
+    static final int MAX_FAILURES = 3;
+    static final int POLL_INTERVAL_MS = 1000;
     private static MessageManager INSTANCE = new MessageManager();
     ServerConnection connection;
     private Context context;

@@ -24,7 +24,7 @@ class TimeoutChecker extends Thread {
     public void run() {
         while (!isInterrupted()) {
             try {
-                Thread.sleep(1000L);
+                Thread.sleep(MessageManager.POLL_INTERVAL_MS);
             } catch (InterruptedException e) {
                 break;
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.netease.eplay.device.CryptoUtil;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.response.ServerMessage;
+import com.netease.eplay.response.SessionKeyResponse;
 
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.session.IoSession;
@@ -44,7 +45,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder
 		in.get(content);
 
 		// decrypt msg
-		if(msgtype == 1000)
+		if(msgtype == SessionKeyResponse.TYPE)
 		{
 			String key = (String) session.getAttribute("ATTRIB1");
 			content = CryptoUtil.decryptPrimary(key, content);

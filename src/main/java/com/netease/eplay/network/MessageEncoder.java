@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.eplay.device.CryptoUtil;
 import com.netease.eplay.messaging.Logger;
+import com.netease.eplay.request.AuthRequest;
 import com.netease.eplay.request.Request;
 
 import org.apache.mina.core.buffer.IoBuffer;
@@ -28,7 +29,7 @@ public class MessageEncoder extends ProtocolEncoderAdapter {
 		String cont = outmsg.getContent();
 		Logger.log(10, "#############" + msgtype + " (" + msgid + "): " + cont + "############");
 		content = cont.getBytes();
-		if(msgtype == 1000)
+		if(msgtype == AuthRequest.TYPE)
 		{
 			String key = (String) session.getAttribute("ATTRIB1");
 			content = CryptoUtil.encryptPrimary(key, content);

@@ -30,18 +30,19 @@ class ReconnectListener implements IoServiceListener {
     else {
       long now = System.currentTimeMillis();
       // back off with a growing random delay when the connection drops again soon after the last attempt
-      if (now - owner.lastConnectTime - owner.reconnectDelay > 60000L)
+      if (now - owner.lastConnectTime - owner.reconnectDelay > ServerConnection.RECONNECT_WINDOW_MS)
       {
         owner.lastConnectTime = now;
-        owner.reconnectDelay = NetworkUtils.randomInRange(100, 5000);
+        owner.reconnectDelay = NetworkUtils.randomInRange(ServerConnection.MIN_BACKOFF_MS,
+            ServerConnection.MAX_RANDOM_DELAY_MS);
       }
       else
       {
         owner.lastConnectTime = now;
-        if (owner.reconnectDelay <= 300000L)
+        if (owner.reconnectDelay <= ServerConnection.MAX_BACKOFF_MS)
         {
-          ServerConnection connection = owner;
-          connection.reconnectDelay = owner.reconnectDelay + NetworkUtils.randomInRange(100, 5000);
+          owner.reconnectDelay = owner.reconnectDelay + NetworkUtils.randomInRange(ServerConnection.MIN_BACKOFF_MS,
+              ServerConnection.MAX_RANDOM_DELAY_MS);
         }
       }
       ConnectionManager.getInstance().onConnectionClosed();

@@ -21,10 +21,10 @@ public class ServerConnection
 	private static final int BUFFER_SIZE = 1024 * 2;
 	private static final int REQUEST_TIMEOUT_MS = 10000;
 	private static final long DEFAULT_TIMEOUT_MS = 5000;
-	private static final int MAX_RANDOM_DELAY_MS = 5000;
-	private static final int MIN_BACKOFF_MS = 100;
-	private static final long MAX_BACKOFF_MS = 300000;
-	private static final long RECONNECT_WINDOW_MS = 60000;
+	static final int MAX_RANDOM_DELAY_MS = 5000;
+	static final int MIN_BACKOFF_MS = 100;
+	static final long MAX_BACKOFF_MS = 300000;
+	static final long RECONNECT_WINDOW_MS = 60000;
 	long reconnectDelay;
 	private IoSession session;
 	private SocketConnector connector;

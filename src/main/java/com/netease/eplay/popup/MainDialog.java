@@ -33,6 +33,17 @@ import com.netease.eplay.device.ResourceUtil;
 import com.netease.eplay.device.ScreenLayout;
 import com.netease.eplay.device.Size;
 import com.netease.eplay.device.StyleIds;
+import com.netease.eplay.friend.AgreementView;
+import com.netease.eplay.friend.BbsView;
+import com.netease.eplay.friend.FriendListView;
+import com.netease.eplay.friend.FriendRecommendView;
+import com.netease.eplay.friend.FriendRequestView;
+import com.netease.eplay.friend.MessageListView;
+import com.netease.eplay.friend.NewPostReplyView;
+import com.netease.eplay.friend.SettingsView;
+import com.netease.eplay.friend.UserEditView;
+import com.netease.eplay.friend.UserLikeListView;
+import com.netease.eplay.friend.UserPostListView;
 import com.netease.eplay.image.loader.ImageLoader;
 import com.netease.eplay.widget.TopicPopup;
 import com.netease.eplay.request.Request;
@@ -44,6 +55,7 @@ import com.netease.eplay.messaging.ErrorInfo;
 import com.netease.eplay.messaging.HomeDataCache;
 import com.netease.eplay.messaging.Logger;
 import com.netease.eplay.messaging.MessageManager;
+import com.netease.eplay.response.FriendRequestListMessage;
 import com.netease.eplay.response.FriendUpdateMessage;
 import com.netease.eplay.response.IndicatorMessage;
 import com.netease.eplay.response.ServerMessage;
@@ -224,15 +236,15 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	@Override
 	public void OnMessageReceived(int type, ServerMessage msg) {
 		switch (type) {
-		case 100:
+		case IndicatorMessage.TYPE:
 			if (((IndicatorMessage)msg).state == 1) {
 				indicator2.setVisibility(View.VISIBLE);
 			}
 			break;
-		case 22:
+		case FriendRequestListMessage.TYPE:
 			updateIndicator(false);
 			break;
-		case 101:
+		case FriendUpdateMessage.TYPE:
 			// The count is stored before refreshBadge, which reads it back.
 			FriendStore.setUnreadCount(((FriendUpdateMessage) msg).count);
 			refreshBadge();
@@ -272,7 +284,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	@Override
 	public void updateTitle(int mode, String title) {
 		try {
-			if (!DeviceUtils.isTablet(getContext()) && mode == 20) {
+			if (!DeviceUtils.isTablet(getContext()) && mode == BbsView.PAGE_ID) {
 				titleLeftText.setText(title);
 			} else {
 				titleText.setText(title);
@@ -285,7 +297,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 			}
 
 			switch (mode) {
-			case 20:
+			case BbsView.PAGE_ID:
 				if (DeviceUtils.isTablet(getContext())) {
 					titleText.setVisibility(View.VISIBLE);
 					titleLeftText.setVisibility(View.GONE);
@@ -296,14 +308,14 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 				titleIcon.setVisibility(View.GONE);
 				rightButton.setVisibility(View.VISIBLE);
 				break;
-			case 30:
+			case FriendListView.PAGE_ID:
 				titleText.setVisibility(View.VISIBLE);
 				titleLeftText.setVisibility(View.GONE);
 				titleIcon.setVisibility(View.VISIBLE);
 				rightButton.setVisibility(View.GONE);
 				titleIcon.setImageDrawable(ResourceUtil.getDrawable(DrawableIds.friend_search));
 				break;
-			case 40:
+			case MessageListView.PAGE_ID:
 				titleText.setVisibility(View.VISIBLE);
 				titleLeftText.setVisibility(View.GONE);
 				// The edit icon is hidden only when photo, sex and user name changes are all
@@ -329,17 +341,17 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 			// The divider is only changed on tablets; on phones it keeps its layout state.
 			if (DeviceUtils.isTablet(getContext())) {
 				switch (mode) {
-				case 20:
-				case 22:
-				case 23:
-				case 30:
-				case 32:
-				case 33:
-				case 42:
-				case 43:
-				case 45:
-				case 46:
-				case 48:
+				case BbsView.PAGE_ID:
+				case NewPostReplyView.REPLY_PAGE:
+				case NewPostReplyView.NEW_POST_PAGE:
+				case FriendListView.PAGE_ID:
+				case FriendRecommendView.PAGE_ID:
+				case FriendRequestView.REQUEST_TITLE_TYPE:
+				case UserPostListView.USER_POST_PAGE:
+				case UserLikeListView.USER_LIKE_PAGE:
+				case UserEditView.PAGE_ID:
+				case SettingsView.PAGE_ID:
+				case AgreementView.PAGE_AGREEMENT:
 					headDivider.setVisibility(View.VISIBLE);
 					break;
 				default:
@@ -499,8 +511,8 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	protected void onStart() {
 		// Everything registered here is removed in onStop; keep the two lists paired.
 		AppConfig.getInstance().addListener(sessionListener);
-		MessageManager.getInstance().addListener(22, this);
-		MessageManager.getInstance().addListener(100, this);
+		MessageManager.getInstance().addListener(FriendRequestListMessage.TYPE, this);
+		MessageManager.getInstance().addListener(IndicatorMessage.TYPE, this);
 		// attach creates new empty stacks and must precede any page switch.
 		PageNavigator.attach(this, contentContainer);
 		updateIndicator(false);

@@ -1,5 +1,13 @@
 package com.netease.eplay.response;
 
+import com.netease.eplay.request.MyRankRequest;
+import com.netease.eplay.request.ReportRequest;
+import com.netease.eplay.request.RestoreDataRequest;
+import com.netease.eplay.request.SaveDataRequest;
+import com.netease.eplay.request.SetRankScoreRequest;
+import com.netease.eplay.request.SetSelfInfoRequest;
+import com.netease.eplay.request.WholeRankRequest;
+
 /**
  * Base of every message read from the main connection. getMessageType returns the type, which is
  * what replies are matched and dispatched by. toJson returns the JSON the message was read from.
@@ -63,7 +71,9 @@ public abstract class ServerMessage {
             case IndicatorMessage.TYPE: msg = new IndicatorMessage(content); break;
             case FriendUpdateMessage.TYPE: msg = new FriendUpdateMessage(content); break;
             case SessionKeyResponse.TYPE: msg = new SessionKeyResponse(content); break;
-            case 26: case 50: case 51: case 52: case 53: case 54: case 55:
+            case ReportRequest.TYPE: case SetRankScoreRequest.TYPE: case MyRankRequest.TYPE:
+            case WholeRankRequest.TYPE: case SaveDataRequest.TYPE: case RestoreDataRequest.TYPE:
+            case SetSelfInfoRequest.TYPE:
                 msg = new ResultResponse(type);
                 break;
             default:

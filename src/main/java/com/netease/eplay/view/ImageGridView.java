@@ -87,14 +87,14 @@ public class ImageGridView extends GridView {
 	public int getHorizontalSpacing() {
 		// Below API 16 there is no getter, so itemSpacing is returned, which is what
 		// setHorizontalSpacing applied there.
-		return (Build.VERSION.SDK_INT >= 16) ? super.getHorizontalSpacing() : itemSpacing;
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) ? super.getHorizontalSpacing() : itemSpacing;
 	}
 
 	@SuppressLint("NewApi")
 	@Override
 	public int getNumColumns() {
 		// Below API 11 the column count is taken as the default of 3.
-		return (Build.VERSION.SDK_INT >= 11) ? super.getNumColumns() : defaultColumns;
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? super.getNumColumns() : defaultColumns;
 	}
 
     public double getRatio() {
@@ -151,7 +151,7 @@ public class ImageGridView extends GridView {
 
 	@Override
 	public void setHorizontalSpacing(int horizontalSpacing) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			super.setHorizontalSpacing(horizontalSpacing);
 		} else {
 			// Below API 16 the argument is ignored and itemSpacing applied, keeping

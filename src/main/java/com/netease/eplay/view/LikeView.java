@@ -101,12 +101,12 @@ public class LikeView extends TextView implements View.OnClickListener, MessageC
         // changes nothing.
         int code = -1;
         switch (requestID) {
-            case 16:
+            case LikePostResponse.TYPE:
                 LikePostResponse likePostResponse = (LikePostResponse) response;
                 if (likePostResponse != null)
                     code = likePostResponse.ret;
                 break;
-            case 17:
+            case LikeReplyResponse.TYPE:
                 LikeReplyResponse likeReplyResponse = (LikeReplyResponse) response;
                 if (likeReplyResponse != null)
                     code = likeReplyResponse.ret;

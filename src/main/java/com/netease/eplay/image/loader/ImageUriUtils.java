@@ -19,7 +19,7 @@ public class ImageUriUtils {
       } else {
          // split drops trailing empty parts, so "abc@_@300@_@400@_@" gives 3 parts and is
          // rejected.
-         String[] temp = uri.split("@_@");
+         String[] temp = uri.split(SEPARATOR);
          if(temp != null && (temp.length == 1 || temp.length == 4)) {
             String imageId = temp[0];
             return imageId;
@@ -36,7 +36,7 @@ public class ImageUriUtils {
    public static String buildImageUri(String imageId, Size imageSize, String imageFormat) {
       if(imageId == null) {
          throw new IllegalAccessError("id is null");
-      } else if(imageId.contains("@_@")) {
+      } else if(imageId.contains(SEPARATOR)) {
          throw new IllegalAccessError("id contains special chars");
       } else if(imageSize == null && imageFormat != null) {
          throw new IllegalAccessError("size is null and format is not null");
@@ -44,9 +44,9 @@ public class ImageUriUtils {
          throw new IllegalAccessError("size is not null and format is null");
       } else if(imageSize != null && imageFormat != null) {
          StringBuilder builder = new StringBuilder(imageId);
-         builder.append("@_@").append(imageSize.getWidth());
-         builder.append("@_@").append(imageSize.getHeight());
-         builder.append("@_@").append(imageFormat);
+         builder.append(SEPARATOR).append(imageSize.getWidth());
+         builder.append(SEPARATOR).append(imageSize.getHeight());
+         builder.append(SEPARATOR).append(imageFormat);
          return builder.toString();
       } else {
          return imageId;
@@ -57,7 +57,7 @@ public class ImageUriUtils {
       if(uri == null) {
          throw new IllegalAccessError("image uri is null");
       } else {
-         String[] temp = uri.split("@_@");
+         String[] temp = uri.split(SEPARATOR);
          if(temp != null && (temp.length == 1 || temp.length == 4)) {
             Size size;
             if(temp.length == 1) {
@@ -80,7 +80,7 @@ public class ImageUriUtils {
       if(uri == null) {
          throw new IllegalAccessError("image uri is null");
       } else {
-         String[] temp = uri.split("@_@");
+         String[] temp = uri.split(SEPARATOR);
          if(temp != null && (temp.length == 1 || temp.length == 4)) {
             String format;
             if(temp.length == 1) {
