@@ -85,8 +85,7 @@ public class FriendRecommendView extends BaseView
 		// RefreshRecommendClickListener.
 		this.showLoading();
 
-		FriendRecommendRequest request = new FriendRecommendRequest();
-		sendRequest(request);
+		sendRequest(new FriendRecommendRequest());
 	}
 
 	/**
@@ -103,23 +102,22 @@ public class FriendRecommendView extends BaseView
 	{
 		switch (requestId) {
 			case FriendAddResponse.TYPE:
-				FriendAddResponse subMsg = (FriendAddResponse)msg;
+				FriendAddResponse addResponse = (FriendAddResponse)msg;
                 // Result code 11 shows the already-friend toast; any other code marks the user as
                 // added in the store.
-                if (subMsg.resultCode == 11) {
-                    int resId = StringIds.etoast_friends_already_friend;
-                    showToast(resId);
+                if (addResponse.resultCode == 11) {
+                    showToast(StringIds.etoast_friends_already_friend);
                 } else {
-                    FriendStore.markInvited(subMsg.userId);
+                    FriendStore.markInvited(addResponse.userId);
 				}
 				break;
 
 			case FriendRecommendResponse.TYPE:
-				ArrayList arr = ((FriendRecommendResponse)msg).recommendations;
-				if (arr != null) {
+				ArrayList recommendations = ((FriendRecommendResponse)msg).recommendations;
+				if (recommendations != null) {
 					// Replies are appended, not replacing the list; progress hides even when the
 					// reply carries no list.
-					recommendList.addAll(arr);
+					recommendList.addAll(recommendations);
 					adapter.notifyDataSetChanged();
 				}
 				hideLoading();
@@ -132,16 +130,13 @@ public class FriendRecommendView extends BaseView
                 if (searchResponse.resultCode == 19) {
                     String searchString = searchResponse.searchKeyword;
                     if (searchString != null) {
-                        String s = "\"" + searchString + "\"";
-                        s = s + getString(StringIds.etoast_friends_user_not_exist);
-                        showToast(s);
+                        showToast("\"" + searchString + "\"" + getString(
+                                StringIds.etoast_friends_user_not_exist));
                     } else {
-                        int resId = StringIds.etoast_friends_user_not_exist;
-                        showToast(resId);
+                        showToast(StringIds.etoast_friends_user_not_exist);
                     }
                 } else {
-                    int resId = StringIds.etoast_friends_already_sent;
-                    showToast(resId);
+                    showToast(StringIds.etoast_friends_already_sent);
                     if (searchView != null) {
                         searchView.clearSearchString();
                     }
@@ -164,8 +159,7 @@ public class FriendRecommendView extends BaseView
 	{
 		switch (info.getCode()) {
 			case 11:
-				int resId = StringIds.etoast_friends_already_friend;
-				showToast(resId);
+				showToast(StringIds.etoast_friends_already_friend);
 				break;
 
 			case 19:
@@ -175,14 +169,10 @@ public class FriendRecommendView extends BaseView
 				}
 
 				if (searchString != null) {
-					String s = "\"" + searchString + "\"";
-					s = s + getString(StringIds.etoast_friends_user_not_exist);
-					showToast(s);
+					showToast("\"" + searchString + "\"" + getString(
+							StringIds.etoast_friends_user_not_exist));
 				} else {
-					// resId was declared under case 11. Switch cases share one scope, so here it
-					// is assigned, not redeclared.
-					resId = StringIds.etoast_friends_user_not_exist;
-					showToast(resId);
+					showToast(StringIds.etoast_friends_user_not_exist);
 				}
 
 				break;

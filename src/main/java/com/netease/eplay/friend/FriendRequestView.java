@@ -61,8 +61,7 @@ public class FriendRequestView extends BaseView
 				adapter.notifyDataSetChanged();
 				break;
 			case FriendRequestMessage.TYPE:
-				FriendRequestMessage frmsg = (FriendRequestMessage) msg;
-				FriendStore.addFriend(frmsg.friend);
+				FriendStore.addFriend(((FriendRequestMessage) msg).friend);
 				requests.clear();
 				requests.addAll(FriendStore.getRequests());
 				adapter.collapse();
@@ -74,8 +73,8 @@ public class FriendRequestView extends BaseView
 	
 	protected void onAttachedToWindow()
 	{
-		String s1 = String.format(Locale.getDefault(), getString(StringIds.etext_title_friend_request));
-		pageHost.updateTitle(REQUEST_TITLE_TYPE, s1);
+		String title = String.format(Locale.getDefault(), getString(StringIds.etext_title_friend_request));
+		pageHost.updateTitle(REQUEST_TITLE_TYPE, title);
 		MessageManager.getInstance().addListener(FriendRequestListMessage.TYPE, this);
 		super.onAttachedToWindow();
 	}

@@ -87,13 +87,13 @@ public class FriendSearchView extends BaseView implements
         switch (type) {
             case FriendSearchResponse.TYPE:
                 // check searched result (not exist)
-                FriendSearchResponse r = (FriendSearchResponse) msg;
+                FriendSearchResponse searchResponse = (FriendSearchResponse) msg;
                 // ret 19 means the user was not found. The keyword is quoted in the toast when the
                 // response carries one.
-                if (r.resultCode == 19) {
+                if (searchResponse.resultCode == 19) {
                     // not exist
-                    if (r.searchKeyword != null) {
-                        showToast("\"" + r.searchKeyword + "\"" + getString(
+                    if (searchResponse.searchKeyword != null) {
+                        showToast("\"" + searchResponse.searchKeyword + "\"" + getString(
                                 StringIds.etoast_friends_user_not_exist));
                     } else {
                         showToast(StringIds.etoast_friends_user_not_exist);
@@ -102,25 +102,25 @@ public class FriendSearchView extends BaseView implements
                 break;
             case FriendAddResponse.TYPE:
                 // check result of adding friend
-                final FriendAddResponse r2 = (FriendAddResponse) msg;
+                final FriendAddResponse addResponse = (FriendAddResponse) msg;
 
                 // ret 11 means already friends. Any other ret counts as a sent request and is
                 // recorded in FriendStore.
-                if (r2.resultCode == 11) {
+                if (addResponse.resultCode == 11) {
                     // already friends
                     showToast(StringIds.etoast_friends_already_friend);
                 } else {
                     showToast(StringIds.etoast_friends_already_sent);
 
                     // mark request as sent
-                    FriendStore.markInvited(r2.userId);
+                    FriendStore.markInvited(addResponse.userId);
                 }
 
                 // After either add result the search text is cleared and the page for that uid is
                 // pushed.
                 searchView.clearSearchString();
 
-                PageNavigator.pushUserInfoPage(r2.userId);
+                PageNavigator.pushUserInfoPage(addResponse.userId);
                 break;
         }
 

@@ -96,8 +96,8 @@ public class HomePageView extends BaseView {
         viewFlow.setOnItemClickListener(new BannerClickListener(this));
 
         // Update times of cached data sent with the requests; they stay 0 when nothing is cached.
-        long lastTime = 0;
-        long lastTime2 = 0;
+        long homeDataTime = 0;
+        long crossPromotionTime = 0;
 
         // Cached content is shown at once, before the server answers.
         PostZoneListResponse r = HomeDataCache.getHomeData();
@@ -113,18 +113,18 @@ public class HomePageView extends BaseView {
 
             fillBanner();
 
-            lastTime = r.updateTime;
+            homeDataTime = r.updateTime;
         }
 
         if (!AppConfig.getInstance().getConfig().disableCrossPromotion) {
-            CrossPromotionResponse r2 = HomeDataCache.getCrossPromotion();
+            CrossPromotionResponse cachedGames = HomeDataCache.getCrossPromotion();
 
-            if (r2 != null) {
+            if (cachedGames != null) {
                 // The field now refers to the cached response's own list.
-                recommendedGames = r2.games;
+                recommendedGames = cachedGames.games;
                 fillRecommendedGames();
 
-                lastTime2 = r2.updateTime;
+                crossPromotionTime = cachedGames.updateTime;
             }
         }
 
@@ -137,16 +137,13 @@ public class HomePageView extends BaseView {
         // failure arrives.
         showLoading();
 
-        HomeDataRequest req = new HomeDataRequest(lastTime);
-        sendRequest(req);
+        sendRequest(new HomeDataRequest(homeDataTime));
 
         // With cross promotion disabled, a skip request goes out instead of a games request.
         if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
-            FriendRecommendRequest req2 = new FriendRecommendRequest();
-            sendRequest(req2);
+            sendRequest(new FriendRecommendRequest());
         } else {
-            CrossPromotionRequest req2 = new CrossPromotionRequest(lastTime2);
-            sendRequest(req2);
+            sendRequest(new CrossPromotionRequest(crossPromotionTime));
         }
     }
 
@@ -156,8 +153,7 @@ public class HomePageView extends BaseView {
         if (bannerPosts.size() > 0) {
             // Selection starts at count * 2000, a multiple of the count. For example, 5 posts
             // start at 10000.
-            int half = bannerPosts.size() * 2000;
-            viewFlow.setSelection(half);
+            viewFlow.setSelection(bannerPosts.size() * 2000);
         }
 
         final CircleFlowIndicator indic = (CircleFlowIndicator) bannerLayout.findViewById(
@@ -201,11 +197,11 @@ public class HomePageView extends BaseView {
             }
 
             // set child views contents
-            ImageView image1 = (ImageView) view.findViewById(IdResources.imageView1);
-            ImageView image2 = (RoundedImageView) view.findViewById(IdResources.imageView2);
-            TextView textView1 = (TextView) view.findViewById(IdResources.textView1);
+            ImageView coverView = (ImageView) view.findViewById(IdResources.imageView1);
+            RoundedImageView avatarView = (RoundedImageView) view.findViewById(IdResources.imageView2);
+            TextView postTitleView = (TextView) view.findViewById(IdResources.textView1);
 
-            ((RoundedImageView) image2).setBorder(borderColor, borderSize);
+            avatarView.setBorder(borderColor, borderSize);
 
             PostContent post = (PostContent) posts.get(i);
 
@@ -214,14 +210,14 @@ public class HomePageView extends BaseView {
                 ImageLoader.displayImage(
                         3,
                         ((PostImage) post.images.get(0)).url,
-                        image1);
+                        coverView);
             } else {
-                ImageLoader.displayImage(3, null, image1);
+                ImageLoader.displayImage(3, null, coverView);
             }
 
-            ImageLoader.displayImage(0, post.avatarUrl, image2);
+            ImageLoader.displayImage(0, post.avatarUrl, avatarView);
 
-            textView1.setText(post.title);
+            postTitleView.setText(post.title);
 
             // open the post on click
             view.setOnClickListener(new PostClickListener(this, post));
@@ -336,23 +332,23 @@ public class HomePageView extends BaseView {
                 break;
             case FriendRecommendResponse.TYPE:
                 // update fetched friend recommendation
-                FriendRecommendResponse r2 = (FriendRecommendResponse) msg;
-                if (r2.recommendations != null) {
+                FriendRecommendResponse friendResponse = (FriendRecommendResponse) msg;
+                if (friendResponse.recommendations != null) {
                     friends.clear();
-                    friends.addAll(r2.recommendations);
+                    friends.addAll(friendResponse.recommendations);
 
                     fillFriends();
                 }
                 break;
             case CrossPromotionResponse.TYPE:
                 // load result of querying recommended games
-                CrossPromotionResponse r3 = (CrossPromotionResponse) msg;
-                if (r3.ret == 0) {
+                CrossPromotionResponse gamesResponse = (CrossPromotionResponse) msg;
+                if (gamesResponse.ret == 0) {
                     // Replaced only on ret 0, and only then cached.
-                    recommendedGames = r3.games;
+                    recommendedGames = gamesResponse.games;
 
                     // cache
-                    HomeDataCache.saveCrossPromotion(r3.toJson());
+                    HomeDataCache.saveCrossPromotion(gamesResponse.toJson());
 
                     fillRecommendedGames();
                 }
