@@ -92,10 +92,10 @@ public class NetworkUtils {
     }
 
     public static boolean isValidIpv4(String address) {
-        String ipPattern = "^((\\d|[1-9]\\d|1\\d\\d|2[0-4]\\d|25[0-5]|[*])\\.){3}(\\d|[1-9]\\d|1\\d\\d|2[0-4]\\d|25[0-5]|[*])$";
-        Pattern ipPattern2 = Pattern.compile(ipPattern);
+        String ipRegex = "^((\\d|[1-9]\\d|1\\d\\d|2[0-4]\\d|25[0-5]|[*])\\.){3}(\\d|[1-9]\\d|1\\d\\d|2[0-4]\\d|25[0-5]|[*])$";
+        Pattern ipPattern = Pattern.compile(ipRegex);
         Matcher matcher;
-        matcher = ipPattern2.matcher(address);
+        matcher = ipPattern.matcher(address);
         return matcher.matches();
     }
 
@@ -256,9 +256,9 @@ public class NetworkUtils {
                 WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
                 if (wm != null) {
-                    WifiInfo cur = wm.getConnectionInfo();
-                    if (cur != null) {
-                        int ipAsInt = cur.getIpAddress();
+                    WifiInfo wifiInfo = wm.getConnectionInfo();
+                    if (wifiInfo != null) {
+                        int ipAsInt = wifiInfo.getIpAddress();
                         ByteOrder nativeOrder = ByteOrder.nativeOrder();
 
                         if (nativeOrder.equals(ByteOrder.LITTLE_ENDIAN)) {

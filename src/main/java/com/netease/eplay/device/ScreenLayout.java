@@ -101,35 +101,35 @@ public class ScreenLayout {
 		}
 		ScreenLayout.contentSize = new Size(width, height);
 		
-		float f1 = ResourceUtil.getDimension(DimenIds.eplay_title_weight);
-		float f2 = ResourceUtil.getDimension(DimenIds.eplay_title_body_weight);
-		float f3 = ResourceUtil.getDimension(DimenIds.eplay_body_weight);
-		float f4 = ResourceUtil.getDimension(DimenIds.eplay_label_weight);
+		float titleWeight = ResourceUtil.getDimension(DimenIds.eplay_title_weight);
+		float titleBodyWeight = ResourceUtil.getDimension(DimenIds.eplay_title_body_weight);
+		float bodyWeight = ResourceUtil.getDimension(DimenIds.eplay_body_weight);
+		float labelWeight = ResourceUtil.getDimension(DimenIds.eplay_label_weight);
 		// Title and body widths both use eplay_title_body_weight, so they are always equal in
 		// portrait.
-		int w1 = Math.round(width * f2);
-		int h1 = Math.round(height * f1);
-		int w2 = Math.round(width * f2);
-		int h2 = Math.round(height * f3);
-		int w3 = Math.round(width * f4);
-		int h3 = Math.round(height * f4);
-		ScreenLayout.titleSize = new Size(w1, h1);
-		ScreenLayout.bodySize = new Size(w2, h2);
-		ScreenLayout.labelSize = new Size(w3, h3);
+		int titleWidth = Math.round(width * titleBodyWeight);
+		int titleHeight = Math.round(height * titleWeight);
+		int bodyWidth = Math.round(width * titleBodyWeight);
+		int bodyHeight = Math.round(height * bodyWeight);
+		int labelWidth = Math.round(width * labelWeight);
+		int labelHeight = Math.round(height * labelWeight);
+		ScreenLayout.titleSize = new Size(titleWidth, titleHeight);
+		ScreenLayout.bodySize = new Size(bodyWidth, bodyHeight);
+		ScreenLayout.labelSize = new Size(labelWidth, labelHeight);
 		
 		// 图标的尺寸
-		int len = (int) (w3 * iconRatio);
+		int len = (int) (labelWidth * iconRatio);
 		iconSize = new Size(len, len);
 		
 		//选项间间隔的尺寸
-		int gwidth = (int) (w3 * marginRatio);
+		int gwidth = (int) (labelWidth * marginRatio);
 		// height/4 is integer division done before the multiply: for height 1137 this is
 		// 284*0.1026, which gives 29.
 		int gheight = (int) ((height/4) * marginHeightRatio);
 		marginSize = new Size(gwidth, gheight);
 		
 		//小图标尺寸
-		int smallIconLength = (int) (w3 * smallIconRatio);
+		int smallIconLength = (int) (labelWidth * smallIconRatio);
 		smallIconSize = new Size(smallIconLength, smallIconLength);
 		
 		//主界面宽度
@@ -148,25 +148,25 @@ public class ScreenLayout {
 			height = (int) (ScreenLayout.screenSize.getHeight() * mainScale);
 		}
 		ScreenLayout.contentSize = new Size(width, height);
-		float f1 = ResourceUtil.getDimension(DimenIds.eplay_title_weight);
-		float f3 = ResourceUtil.getDimension(DimenIds.eplay_body_weight);
-		float f4 = ResourceUtil.getDimension(DimenIds.eplay_label_weight);
-		int h1 = Math.round(height * f1);
-		int h2 = Math.round(height * f3);
-		int h3 = Math.round(height * f4);
+		float titleWeight = ResourceUtil.getDimension(DimenIds.eplay_title_weight);
+		float bodyWeight = ResourceUtil.getDimension(DimenIds.eplay_body_weight);
+		float labelWeight = ResourceUtil.getDimension(DimenIds.eplay_label_weight);
+		int titleHeight = Math.round(height * titleWeight);
+		int bodyHeight = Math.round(height * bodyWeight);
+		int labelHeight = Math.round(height * labelWeight);
 		// In landscape, title, body and label all span the full content width; only their heights
 		// come from the weights.
-		ScreenLayout.titleSize = new Size(width, h1);
-		ScreenLayout.bodySize = new Size(width, h2);
-		ScreenLayout.labelSize = new Size(width, h3);
-		int len = (int) (h3 * landscapeRatio);
+		ScreenLayout.titleSize = new Size(width, titleHeight);
+		ScreenLayout.bodySize = new Size(width, bodyHeight);
+		ScreenLayout.labelSize = new Size(width, labelHeight);
+		int len = (int) (labelHeight * landscapeRatio);
 		iconSize = new Size(len, len);
 		
 		int gwidth = (int) ((width/4) * marginRatio);
-		int gheight = (int) (h3 * marginHeightRatio);
+		int gheight = (int) (labelHeight * marginHeightRatio);
 		marginSize = new Size(gwidth, gheight);
 		
-		int smallIconLength = (int) (h3 * smallIconRatio);
+		int smallIconLength = (int) (labelHeight * smallIconRatio);
 		smallIconSize = new Size(smallIconLength, smallIconLength);
 		
 		// Always equals the width of contentSize.

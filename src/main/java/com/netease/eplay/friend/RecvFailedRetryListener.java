@@ -21,15 +21,12 @@ class RecvFailedRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Update time 0 asks for a full refresh, the same value initView uses with an empty cache.
-        HomeDataRequest r = new HomeDataRequest(0L);
-        owner.sendRequest(r);
+        owner.sendRequest(new HomeDataRequest(0L));
 
         if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
-            FriendRecommendRequest r2 = new FriendRecommendRequest();
-            owner.sendRequest(r2);
+            owner.sendRequest(new FriendRecommendRequest());
         } else {
-            CrossPromotionRequest r2 = new CrossPromotionRequest(0L);
-            owner.sendRequest(r2);
+            owner.sendRequest(new CrossPromotionRequest(0L));
         }
     }
 }

@@ -18,17 +18,15 @@ class SearchClickListener implements MySearchView.OnSearchButtonClickListener
 	public void onClick(View view)
 	{
 		String searchString = owner.searchView.getSearchString();
-		// Empty input does nothing. Otherwise recommendations are reset first, even when the
+		// Empty input does nothing. Otherwise the ticked users are cleared first, even when the
 		// keyword is the user's own and no search is sent.
 		if (searchString.length() > 0) {
 			owner.clearSelection();
 
 			if (!FriendStore.isSelf(searchString)) {
-				SearchFriendRequest request = new SearchFriendRequest(searchString);
-				owner.sendRequest(request);
+				owner.sendRequest(new SearchFriendRequest(searchString));
 			} else {
-				int resId = StringIds.etoast_friends_forbid_add_self;
-				owner.showToast(resId);
+				owner.showToast(StringIds.etoast_friends_forbid_add_self);
 			}
 		}
 	}

@@ -22,15 +22,12 @@ class SendFailedRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         // Update time 0 is the value initView sends when nothing is cached, so a full refresh is
         // requested.
-        HomeDataRequest r = new HomeDataRequest(0L);
-        owner.sendRequest(r);
+        owner.sendRequest(new HomeDataRequest(0L));
 
         if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
-            FriendRecommendRequest r2 = new FriendRecommendRequest();
-            owner.sendRequest(r2);
+            owner.sendRequest(new FriendRecommendRequest());
         } else {
-            CrossPromotionRequest r2 = new CrossPromotionRequest(0L);
-            owner.sendRequest(r2);
+            owner.sendRequest(new CrossPromotionRequest(0L));
         }
     }
 }

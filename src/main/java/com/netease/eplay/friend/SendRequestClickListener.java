@@ -17,19 +17,16 @@ class SendRequestClickListener implements View.OnClickListener
 	{
 		// With nothing selected, a prompt is shown and nothing is sent.
 		if (owner.selectedUsers == null || owner.selectedUsers.size() == 0) {
-			int resId = StringIds.etoast_friends_select_user;
-			owner.showToast(resId);
+			owner.showToast(StringIds.etoast_friends_select_user);
 		} else {
-			SendFriendRequestsRequest request = new SendFriendRequestsRequest(owner.selectedUsers);
-			owner.sendRequest(request);
+			owner.sendRequest(new SendFriendRequestsRequest(owner.selectedUsers));
 			// Selected users move to sentUsers right after sending, without waiting for a reply.
 			// The selection is then cleared for the next batch.
 			owner.sentUsers.addAll(owner.selectedUsers);
 			owner.selectedUsers.clear();
 			owner.adapter.notifyDataSetChanged();
 
-			int resId = StringIds.etoast_friends_already_sent;
-			owner.showToast(resId);
+			owner.showToast(StringIds.etoast_friends_already_sent);
 		}
 	}
 

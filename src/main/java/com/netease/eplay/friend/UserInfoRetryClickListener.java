@@ -17,8 +17,7 @@ class UserInfoRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UserInfoRequest sendData = new UserInfoRequest(owner.userId);
-		owner.sendRequest(sendData);
+		owner.sendRequest(new UserInfoRequest(owner.userId));
 	}
 
 }

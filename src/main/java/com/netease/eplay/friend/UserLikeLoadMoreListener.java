@@ -17,8 +17,7 @@ class UserLikeLoadMoreListener
 		// page advances before the send, and OnMessageReceived steps it back if that page is
 		// empty.
 		owner.page = owner.page + 1;
-		UserLikeListRequest sendData = new UserLikeListRequest(owner.userId, owner.page);
-		owner.sendRequest(sendData);
+		owner.sendRequest(new UserLikeListRequest(owner.userId, owner.page));
 	}
 
 }

@@ -15,8 +15,7 @@ class UserLikeRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends the current page again without advancing it.
-		UserLikeListRequest sendData = new UserLikeListRequest(owner.userId, owner.page);
-		owner.sendRequest(sendData);
+		owner.sendRequest(new UserLikeListRequest(owner.userId, owner.page));
 	}
 
 }

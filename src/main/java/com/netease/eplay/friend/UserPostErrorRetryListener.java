@@ -15,8 +15,7 @@ class UserPostErrorRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends the current page again without advancing it.
-		UserPostListRequest sendData = new UserPostListRequest(owner.userId, owner.page);
-		owner.sendRequest(sendData);
+		owner.sendRequest(new UserPostListRequest(owner.userId, owner.page));
 	}
 
 }

@@ -17,8 +17,7 @@ class UserPostLoadMoreListener
 		// page advances before the send, and OnMessageReceived steps it back if that page is
 		// empty.
 		owner.page = owner.page + 1;
-		UserPostListRequest sendData = new UserPostListRequest(owner.userId, owner.page);
-		owner.sendRequest(sendData);
+		owner.sendRequest(new UserPostListRequest(owner.userId, owner.page));
 	}
 
 }

@@ -99,17 +99,17 @@ public class ImageScanner {
 
       try {
          String[] projection = new String[]{ID_COLUMN, DATA_COLUMN, BUCKET_NAME_COLUMN};
-         cursor = this.context.getContentResolver().query(contentUri, projection, (String)null, (String[])null, "date_added DESC");
+         cursor = this.context.getContentResolver().query(contentUri, projection, null, null, "date_added DESC");
          if(cursor != null) {
             if(cursor.moveToFirst()) {
-               int index$id = cursor.getColumnIndexOrThrow(ID_COLUMN);
-               int index$data = cursor.getColumnIndexOrThrow(DATA_COLUMN);
-               int index$bucket = cursor.getColumnIndexOrThrow(BUCKET_NAME_COLUMN);
+               int idColumn = cursor.getColumnIndexOrThrow(ID_COLUMN);
+               int dataColumn = cursor.getColumnIndexOrThrow(DATA_COLUMN);
+               int bucketColumn = cursor.getColumnIndexOrThrow(BUCKET_NAME_COLUMN);
 
                do {
-                  String id = contentUri.toString() + "/" + cursor.getString(index$id);
-                  String data = cursor.getString(index$data);
-                  String bucket = cursor.getString(index$bucket);
+                  String id = contentUri.toString() + "/" + cursor.getString(idColumn);
+                  String data = cursor.getString(dataColumn);
+                  String bucket = cursor.getString(bucketColumn);
                   ImageItem item = new ImageItem(id, data);
                   ArrayList list = (ArrayList)imgMap.get(bucket);
                   if(list == null) {
@@ -120,8 +120,8 @@ public class ImageScanner {
                   list.add(item);
                   // The same ImageItem object goes into both its bucket list and the all-images
                   // list.
-                  ArrayList list1 = (ArrayList)imgMap.get(ResourceUtil.getString(StringIds.etext_image_preview_all_image));
-                  list1.add(item);
+                  ArrayList allImages = (ArrayList)imgMap.get(ResourceUtil.getString(StringIds.etext_image_preview_all_image));
+                  allImages.add(item);
                } while(cursor.moveToNext());
             }
 
@@ -151,17 +151,17 @@ public class ImageScanner {
    private HashMap queryThumbnails(Uri contentUri) {
       HashMap imgMap = new HashMap();
       String[] projection = new String[]{MEDIA_ID_COLUMN, MEDIA_DATA_COLUMN, IMAGE_ID_COLUMN};
-      Cursor cursor = this.context.getContentResolver().query(contentUri, projection, (String)null, (String[])null, (String)null);
+      Cursor cursor = this.context.getContentResolver().query(contentUri, projection, null, null, null);
       if(cursor != null) {
          if(cursor.moveToFirst()) {
-            int index$id = cursor.getColumnIndexOrThrow(MEDIA_ID_COLUMN);
-            int index$data = cursor.getColumnIndexOrThrow(MEDIA_DATA_COLUMN);
-            int index$imageId = cursor.getColumnIndexOrThrow(IMAGE_ID_COLUMN);
+            int idColumn = cursor.getColumnIndexOrThrow(MEDIA_ID_COLUMN);
+            int dataColumn = cursor.getColumnIndexOrThrow(MEDIA_DATA_COLUMN);
+            int imageIdColumn = cursor.getColumnIndexOrThrow(IMAGE_ID_COLUMN);
 
             do {
-               String id = contentUri.toString() + "/" + cursor.getString(index$id);
-               String data = cursor.getString(index$data);
-               String imageId = cursor.getString(index$imageId);
+               String id = contentUri.toString() + "/" + cursor.getString(idColumn);
+               String data = cursor.getString(dataColumn);
+               String imageId = cursor.getString(imageIdColumn);
                ImageItem item = new ImageItem(id, data);
                ArrayList list = (ArrayList)imgMap.get(imageId);
                if(list == null) {

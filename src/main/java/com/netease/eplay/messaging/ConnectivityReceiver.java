@@ -15,22 +15,22 @@ class ConnectivityReceiver extends BroadcastReceiver {
     final MessageManager manager;
     private boolean connected;
     
-    public ConnectivityReceiver(MessageManager manager, boolean first_time) {
+    public ConnectivityReceiver(MessageManager manager, boolean initiallyConnected) {
         super();
         this.manager = manager;
-        this.connected = first_time;
+        this.connected = initiallyConnected;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (connected) {
-            boolean now_connected = NetworkUtils.isNetworkConnected(context);
-            if (!now_connected) {
+            boolean nowConnected = NetworkUtils.isNetworkConnected(context);
+            if (!nowConnected) {
                 connected = false;
             }
         } else {
-            boolean now_connected = NetworkUtils.isNetworkConnected(context);
-            if (now_connected) {
+            boolean nowConnected = NetworkUtils.isNetworkConnected(context);
+            if (nowConnected) {
                 connected = true;
                 ConnectionManager.getInstance().connect();
             }

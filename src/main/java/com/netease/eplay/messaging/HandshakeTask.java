@@ -39,14 +39,14 @@ class HandshakeTask extends AsyncTask<Void, Void, Boolean> {
                 String password = request.password;
                 
                 AuthRequest auth = new AuthRequest(type, username, password);
-                ServerMessage resp = manager.connection.sendAndWait(auth);
+                ServerMessage authReply = manager.connection.sendAndWait(auth);
 
-                if (resp != null) {
+                if (authReply != null) {
                     // A reply that is not a SessionKeyResponse throws here and ends as a failed
                     // login.
-                    SessionKeyResponse response = (SessionKeyResponse) resp;
-                    int dataLen = response.keyLength;
-                    String data = response.sessionKey;
+                    SessionKeyResponse keyReply = (SessionKeyResponse) authReply;
+                    int dataLen = keyReply.keyLength;
+                    String data = keyReply.sessionKey;
 
                     // The data is used only when its declared length is nonzero and equals the
                     // string length. Otherwise login fails.

@@ -69,7 +69,7 @@ class MessageHandler extends Handler {
                         listener.OnMessageReceived(type, response);
                     }
                     
-                    ArrayList listeners = (ArrayList)manager.listenersByType.get(Integer.valueOf(type));
+                    ArrayList listeners = (ArrayList)manager.listenersByType.get(type);
                     if (listeners != null) {
                         for (int i = 0; i < listeners.size(); i++) {
                             MessageCallback listener = (MessageCallback)listeners.get(i);

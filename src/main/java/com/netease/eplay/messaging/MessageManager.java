@@ -78,8 +78,7 @@ public class MessageManager {
                 return entry;
             }
         }
-        entry = null;
-        return entry;
+        return null;
     }
     
     /**
@@ -270,8 +269,7 @@ public class MessageManager {
                     threadSessions.put(threadId, session);
                 }
             }
-            ResourceResponse resp = transport.request(session, request);
-            return resp;
+            return transport.request(session, request);
         } catch (UnresolvedAddressException e) {
             Logger.log(3, e.getMessage());
             releaseSession(threadId);
@@ -296,7 +294,7 @@ public class MessageManager {
             return;
         }
         
-        ArrayList list = (ArrayList)listenersByType.get(Integer.valueOf(messageId));
+        ArrayList list = (ArrayList)listenersByType.get(messageId);
         if (list != null) {
             if (!list.contains(listener)) {
                 list.add(listener);

@@ -17,12 +17,12 @@ public class CodecFactory implements ProtocolCodecFactory
         encoder = new MessageEncoder();
     }
 
-    public ProtocolDecoder getDecoder(IoSession arequest)
+    public ProtocolDecoder getDecoder(IoSession session)
     {
         return decoder;
     }
 
-    public ProtocolEncoder getEncoder(IoSession arequest)
+    public ProtocolEncoder getEncoder(IoSession session)
     {
         return encoder;
     }

@@ -16,7 +16,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder
 {
 
 	@Override
-	public void dispose(IoSession arg0) {
+	public void dispose(IoSession session) {
 		Logger.log(3, "Network disposed");
 	}
 

@@ -15,7 +15,7 @@ import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 public class MessageEncoder extends ProtocolEncoderAdapter {
 
 	@Override
-	public void dispose(IoSession arg0) {
+	public void dispose(IoSession session) {
 		Logger.log(3, "Network disposed");
 	}
 

@@ -35,7 +35,7 @@ public class MessageHandler extends IoHandlerAdapter
 	}
 
 	@Override
-	public void sessionIdle(IoSession source, IdleStatus response) {
+	public void sessionIdle(IoSession source, IdleStatus status) {
 
 	}
 

@@ -8,11 +8,11 @@ class ReconnectTask extends Thread
     final ServerConnection owner;
     private long delayMillis;
 
-    public ReconnectTask(ServerConnection nmsclient, long l)
+    public ReconnectTask(ServerConnection connection, long delayMillis)
     {
         super();
-        owner = nmsclient;
-        delayMillis = l;
+        owner = connection;
+        this.delayMillis = delayMillis;
     }
 
     public void run()

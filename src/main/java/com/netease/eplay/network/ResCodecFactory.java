@@ -17,12 +17,12 @@ public class ResCodecFactory implements ProtocolCodecFactory
 	}
 	
 	@Override
-	public ProtocolDecoder getDecoder(IoSession arg0) {
+	public ProtocolDecoder getDecoder(IoSession session) {
 		return decoder;
 	}
 
 	@Override
-	public ProtocolEncoder getEncoder(IoSession arg0) {
+	public ProtocolEncoder getEncoder(IoSession session) {
 		return encoder;
 	}
 

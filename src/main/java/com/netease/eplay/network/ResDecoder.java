@@ -12,7 +12,7 @@ public class ResDecoder extends CumulativeProtocolDecoder
 {
 
 	@Override
-	public void dispose(IoSession arg0) {
+	public void dispose(IoSession session) {
 		Logger.log(3, "Network disposed");
 	}
 

@@ -9,23 +9,23 @@ import org.apache.mina.core.session.IoSession;
 public class ResMessageHandler extends IoHandlerAdapter
 {
 	@Override
-	public void messageReceived(IoSession arg0, Object message)
+	public void messageReceived(IoSession session, Object message)
 	{
 		Logger.log(3, "Message is recevied");
 	}
 
 	@Override
-	public void exceptionCaught(IoSession arg0, Throwable arg1)
+	public void exceptionCaught(IoSession session, Throwable cause)
 	{
 	}
 
 	@Override
-	public void sessionIdle(IoSession arg0, IdleStatus arg1)
+	public void sessionIdle(IoSession session, IdleStatus status)
 	{
 	}
 
 	@Override
-	public void messageSent(IoSession arg0, Object message)
+	public void messageSent(IoSession session, Object message)
 	{
 		Logger.log(3, "Message is sent");
 	}

@@ -45,8 +45,7 @@ public class ResourceClient
 		int port = AppConfig.getInstance().getServerConfig().resServerPort;
 		ConnectFuture future = connector.connect(new InetSocketAddress(address, port));
 		future.awaitUninterruptibly();
-		IoSession session = future.getSession();
-		return session;
+		return future.getSession();
 	}
 
 	public ResourceResponse request(IoSession session, Object message)

@@ -46,8 +46,7 @@ public class ServerConnection
 			connector.setConnectTimeoutMillis(DEFAULT_TIMEOUT_MS);
 			connector.getFilterChain().addLast("codec", 
 					new ProtocolCodecFilter(new CodecFactory()));
-			MessageHandler nmh = new MessageHandler(handler);
-			connector.setHandler(nmh);
+			connector.setHandler(new MessageHandler(handler));
 			connector.addListener(new ReconnectListener(this));
 		}
 	}

@@ -98,7 +98,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	private FrameLayout contentContainer;
 	private FrameLayout homeTab, bbsTab, friendTab, userTab;
 	private ImageButton returnButton, closeButton;
-	private ImageView userAvatar, titleIcon, indicator1, indicator2;
+	private ImageView userAvatar, titleIcon, friendBadge, userBadge;
 	private TextView titleText, titleLeftText;
 	private View headDivider;
 
@@ -230,7 +230,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	}
 
 	/**
-	 * Unknown types are ignored. Type 100 can only make indicator2 visible here; refreshBadge is
+	 * Unknown types are ignored. Type 100 can only make userBadge visible here; refreshBadge is
 	 * what hides it.
 	 */
 	@Override
@@ -238,7 +238,7 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 		switch (type) {
 		case IndicatorMessage.TYPE:
 			if (((IndicatorMessage)msg).state == 1) {
-				indicator2.setVisibility(View.VISIBLE);
+				userBadge.setVisibility(View.VISIBLE);
 			}
 			break;
 		case FriendRequestListMessage.TYPE:
@@ -369,12 +369,12 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	@Override
 	public void updateIndicator(boolean forceHide) {
 		if (forceHide) {
-			indicator1.setVisibility(View.INVISIBLE);
+			friendBadge.setVisibility(View.INVISIBLE);
 		} else {
 			if (FriendStore.hasPendingRequests()) {
-				indicator1.setVisibility(View.VISIBLE);
+				friendBadge.setVisibility(View.VISIBLE);
 			} else {
-				indicator1.setVisibility(View.INVISIBLE);
+				friendBadge.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -382,9 +382,9 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 	@Override
 	public void refreshBadge() {
 		if (FriendStore.getUnreadCount() != 0) {
-			indicator2.setVisibility(View.VISIBLE);
+			userBadge.setVisibility(View.VISIBLE);
 		} else {
-			indicator2.setVisibility(View.INVISIBLE);
+			userBadge.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -455,29 +455,29 @@ public class MainDialog extends BaseDialog implements View.OnClickListener, Page
 		titleIcon = (ImageView)view.findViewById(IdResources.imageTitle);
 		titleLeftText = (TextView)view.findViewById(IdResources.textTitleLeft);
 		rightButton = (Button)view.findViewById(IdResources.buttonTitleRight);
-		indicator1 = (ImageView)view.findViewById(IdResources.indicatorView1);
-		indicator2 = (ImageView)view.findViewById(IdResources.indicatorView2);
+		friendBadge = (ImageView)view.findViewById(IdResources.indicatorView1);
+		userBadge = (ImageView)view.findViewById(IdResources.indicatorView2);
 		headDivider = view.findViewById(IdResources.head_divider);
 		contentContainer = (FrameLayout)view.findViewById(IdResources.containerLayout);
 
 		// Both badges take their margins and size from ScreenLayout, overriding the XML values.
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)indicator1.getLayoutParams();
+		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)friendBadge.getLayoutParams();
 		Size marginSize = ScreenLayout.getMarginSize();
 		lp.rightMargin = marginSize.getWidth();
 		lp.topMargin = marginSize.getHeight();
 		Size iconSize = ScreenLayout.getSmallIconSize();
 		lp.width = iconSize.getWidth();
 		lp.height = iconSize.getHeight();
-		indicator1.setLayoutParams(lp);
+		friendBadge.setLayoutParams(lp);
 
-		FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams)indicator2.getLayoutParams();
+		FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams)userBadge.getLayoutParams();
 		Size marginSize2 = ScreenLayout.getMarginSize();
 		lp2.rightMargin = marginSize2.getWidth();
 		lp2.topMargin = marginSize2.getHeight();
 		Size iconSize2 = ScreenLayout.getSmallIconSize();
 		lp2.width = iconSize2.getWidth();
 		lp2.height = iconSize2.getHeight();
-		indicator2.setLayoutParams(lp2);
+		userBadge.setLayoutParams(lp2);
 		
 		FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams)userAvatar.getLayoutParams();
 		Size iconSize3 = ScreenLayout.getIconSize();

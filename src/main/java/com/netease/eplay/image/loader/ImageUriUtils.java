@@ -19,10 +19,9 @@ public class ImageUriUtils {
       } else {
          // split drops trailing empty parts, so "abc@_@300@_@400@_@" gives 3 parts and is
          // rejected.
-         String[] temp = uri.split(SEPARATOR);
-         if(temp != null && (temp.length == 1 || temp.length == 4)) {
-            String imageId = temp[0];
-            return imageId;
+         String[] parts = uri.split(SEPARATOR);
+         if(parts != null && (parts.length == 1 || parts.length == 4)) {
+            return parts[0];
          } else {
             throw new IllegalAccessError("split image uri failed");
          }
@@ -57,15 +56,15 @@ public class ImageUriUtils {
       if(uri == null) {
          throw new IllegalAccessError("image uri is null");
       } else {
-         String[] temp = uri.split(SEPARATOR);
-         if(temp != null && (temp.length == 1 || temp.length == 4)) {
+         String[] parts = uri.split(SEPARATOR);
+         if(parts != null && (parts.length == 1 || parts.length == 4)) {
             Size size;
-            if(temp.length == 1) {
+            if(parts.length == 1) {
                size = null;
             } else {
                // A width or height that is not a number throws NumberFormatException.
-               int width = Integer.parseInt(temp[1]);
-               int height = Integer.parseInt(temp[2]);
+               int width = Integer.parseInt(parts[1]);
+               int height = Integer.parseInt(parts[2]);
                size = new Size(width, height);
             }
 
@@ -80,14 +79,14 @@ public class ImageUriUtils {
       if(uri == null) {
          throw new IllegalAccessError("image uri is null");
       } else {
-         String[] temp = uri.split(SEPARATOR);
-         if(temp != null && (temp.length == 1 || temp.length == 4)) {
+         String[] parts = uri.split(SEPARATOR);
+         if(parts != null && (parts.length == 1 || parts.length == 4)) {
             String format;
-            if(temp.length == 1) {
+            if(parts.length == 1) {
                format = null;
             } else {
                // Returned as written, without checking it.
-               format = temp[3];
+               format = parts[3];
             }
 
             return format;
