@@ -16,21 +16,19 @@ class RequestButtonListener implements View.OnClickListener {
     final FriendRequestView page;
     Friend friend;
 
-    RequestButtonListener(FriendRequestView page, Friend f) {
+    RequestButtonListener(FriendRequestView page, Friend friend) {
         this.page = page;
-        this.friend = f;
+        this.friend = friend;
     }
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == IdResources.acceptBtn) {
+        int viewId = v.getId();
+        if (viewId == IdResources.acceptBtn) {
                 // Accept only sends the request and leaves the list unchanged here.
-                AcceptFriendRequest r = new AcceptFriendRequest(friend.userId);
-                page.sendRequest(r);
-        } else if (i == IdResources.blockBtn) {
-                BlockFriendRequest r = new BlockFriendRequest(friend.userId);
-                page.sendRequest(r);
+                page.sendRequest(new AcceptFriendRequest(friend.userId));
+        } else if (viewId == IdResources.blockBtn) {
+                page.sendRequest(new BlockFriendRequest(friend.userId));
 
 
                 // Block and ignore drop the request locally at once, reload the page list from the
@@ -40,9 +38,8 @@ class RequestButtonListener implements View.OnClickListener {
                 page.requests.addAll(FriendStore.getRequests());
                 page.adapter.collapse();
                 page.adapter.notifyDataSetChanged();
-        } else if (i == IdResources.ignoreBtn) {
-                IgnoreFriendRequest r = new IgnoreFriendRequest(friend.userId);
-                page.sendRequest(r);
+        } else if (viewId == IdResources.ignoreBtn) {
+                page.sendRequest(new IgnoreFriendRequest(friend.userId));
 
 
                 FriendStore.removeRequest(friend.userId);

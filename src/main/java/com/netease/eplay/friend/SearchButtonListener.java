@@ -19,16 +19,15 @@ class SearchButtonListener implements MySearchView.OnSearchButtonClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = owner.searchView.getSearchString();
-        // Empty text does nothing. Earlier results are cleared first, then searching for oneself
+        String searchString = owner.searchView.getSearchString();
+        // Empty text does nothing. The search box is cleared first, then searching for oneself
         // shows a toast instead of sending a request.
-        if (str.length() > 0) {
+        if (searchString.length() > 0) {
             owner.clearSearchText();
 
             // send search friend request
-            if (!FriendStore.isSelf(str)) {
-                SearchFriendRequest req = new SearchFriendRequest(str);
-                owner.sendRequest(req);
+            if (!FriendStore.isSelf(searchString)) {
+                owner.sendRequest(new SearchFriendRequest(searchString));
             } else {
                 owner.showToast(StringIds.etoast_friends_forbid_add_self);
             }

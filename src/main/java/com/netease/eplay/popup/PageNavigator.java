@@ -198,7 +198,7 @@ public class PageNavigator {
 	}
 	
 	public static void showFriendListPage() {
-		pushFriendListPage((PageCallback)null);
+		pushFriendListPage(null);
 	}
 
 	public static void pushTopicPage(int topicId) {
@@ -230,7 +230,7 @@ public class PageNavigator {
 	}
 	
 	public static void showUserEditPage() {
-		pushUserEditPage((PageCallback)null);
+		pushUserEditPage(null);
 	}
 	
 	public static void pushUserLikeListPage(int userId) {
@@ -262,7 +262,7 @@ public class PageNavigator {
 	}
 	
 	public static void showUserCenterPage() {
-		pushUserCenterPage((PageCallback)null);
+		pushUserCenterPage(null);
 	}
 
 	public static void pushUserPostListPage(int userId) {
@@ -286,7 +286,7 @@ public class PageNavigator {
 	}
 	
 	public static void showSettingsPage() {
-		pushSettingsPage((PageCallback)null);
+		pushSettingsPage(null);
 	}
 
 	public static void pushFriendRecommendPage(PageCallback callback) {
@@ -298,7 +298,7 @@ public class PageNavigator {
 	}
 	
 	public static void showFriendRecommendPage() {
-		pushFriendRecommendPage((PageCallback)null);
+		pushFriendRecommendPage(null);
 	}
 
 	public static void pushFriendSearchPage(PageCallback callback) {
@@ -310,7 +310,7 @@ public class PageNavigator {
 	}
 	
 	public static void showFriendSearchPage() {
-		pushFriendSearchPage((PageCallback)null);
+		pushFriendSearchPage(null);
 	}
 	
 	public static void pushAgreementPage(PageCallback callback) {
@@ -322,7 +322,7 @@ public class PageNavigator {
 	}
 	
 	public static void showAgreementPage() {
-		pushAgreementPage((PageCallback) null);
+		pushAgreementPage(null);
 	}
 	
 	/**

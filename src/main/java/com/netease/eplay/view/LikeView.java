@@ -65,8 +65,7 @@ public class LikeView extends TextView implements View.OnClickListener, MessageC
         else if (likeCount <= MAX_DISPLAY_COUNT)
             setText(String.valueOf(likeCount));
         else
-            setText(new StringBuilder(String.valueOf(MAX_DISPLAY_COUNT)).append("+")
-                    .toString());
+            setText(MAX_DISPLAY_COUNT + "+");
     }
 
     private void initResources(Context context) {
