@@ -73,12 +73,12 @@ public class FriendListView extends BaseView
 
 
 	/**
-	 * requestId picks the handler; every message still reaches BaseView afterwards.
+	 * The type picks the handler; every message still reaches BaseView afterwards.
 	 */
 	@Override
-	public void OnMessageReceived(int requestId, ServerMessage msg)
+	public void OnMessageReceived(int type, ServerMessage msg)
 	{
-		switch (requestId) {
+		switch (type) {
 			case FriendListResponse.TYPE:
 				ArrayList friendList = ((FriendListResponse)msg).friends;
 				if (friendList != null) {
@@ -132,7 +132,7 @@ public class FriendListView extends BaseView
 			default:
 				break;
 		}
-		super.OnMessageReceived(requestId, msg);
+		super.OnMessageReceived(type, msg);
 
 	}
 

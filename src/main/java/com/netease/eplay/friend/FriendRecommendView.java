@@ -98,9 +98,9 @@ public class FriendRecommendView extends BaseView
 	}
 
 	@Override
-	public void OnMessageReceived(int requestId, ServerMessage msg)
+	public void OnMessageReceived(int type, ServerMessage msg)
 	{
-		switch (requestId) {
+		switch (type) {
 			case FriendAddResponse.TYPE:
 				FriendAddResponse addResponse = (FriendAddResponse)msg;
                 // Result code 11 shows the already-friend toast; any other code marks the user as
@@ -147,7 +147,7 @@ public class FriendRecommendView extends BaseView
 				break;
 		}
 
-		super.OnMessageReceived(requestId, msg);
+		super.OnMessageReceived(type, msg);
 	}
 
 	/**

@@ -139,7 +139,8 @@ public class HomePageView extends BaseView {
 
         sendRequest(new HomeDataRequest(homeDataTime));
 
-        // With cross promotion disabled, a skip request goes out instead of a games request.
+        // With cross promotion disabled, a friend recommendation request goes out instead of a
+        // games request.
         if (AppConfig.getInstance().getConfig().disableCrossPromotion) {
             sendRequest(new FriendRecommendRequest());
         } else {

@@ -95,11 +95,11 @@ public class LikeView extends TextView implements View.OnClickListener, MessageC
     }
 
     @Override
-    public void OnMessageReceived(int requestID, ServerMessage response) {
-        // Only request IDs 16 and 17 yield a code. Any other ID or a null response leaves -1 and
+    public void OnMessageReceived(int type, ServerMessage response) {
+        // Only types 16 and 17 yield a code. Any other type or a null response leaves -1 and
         // changes nothing.
         int code = -1;
-        switch (requestID) {
+        switch (type) {
             case LikePostResponse.TYPE:
                 LikePostResponse likePostResponse = (LikePostResponse) response;
                 if (likePostResponse != null)
